@@ -1,0 +1,20 @@
+package com.melvonix.android.framework.harbour
+
+import com.melvonix.android.framework.volley.JsonRequestError
+import com.melvonix.android.framework.volley.RequestBuilder
+import com.melvonix.android.framework.volley.RequestError
+import org.json.JSONObject
+
+class HarbourRestClientCreateSubscriptionClosure(private val listener: HarbourRestClient.SimpleRequestListener?) : RequestBuilder.OnResponseListener<JSONObject> {
+    override fun onError(error: RequestError?) {
+        if (error != null) {
+            listener?.onComplete(JsonRequestError(error))
+        } else {
+            listener?.onComplete(null)
+        }
+    }
+
+    override fun onSuccess(result: JSONObject, fromCache: Boolean) {
+        listener?.onComplete(null)
+    }
+}

@@ -1,0 +1,12 @@
+package com.melvonix.android.iqtrivia.data.models
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.Expose
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class AddReferrerRequest(
+        @Expose var referralCode: String
+) : Parcelable

@@ -1,0 +1,5 @@
+@file:JvmName("CommentKt")
+
+package com.melvonix.android.iqtrivia.data.models
+
+internal const val DATE_TIME_FORMAT: String = "yyyy-MM-dd HH:mm:ss"

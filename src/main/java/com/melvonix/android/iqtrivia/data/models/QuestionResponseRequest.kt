@@ -1,0 +1,11 @@
+package com.melvonix.android.iqtrivia.data.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class QuestionResponseRequest (
+        @Expose
+        var resource: QuestionResponse
+) : Parcelable

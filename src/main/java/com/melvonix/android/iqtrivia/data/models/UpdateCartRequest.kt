@@ -1,0 +1,14 @@
+/*
+ * Carries a product UUID and a quantity for a cart update, and can be parcelled.
+ */
+package com.melvonix.android.iqtrivia.data.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import kotlinx.android.parcel.Parcelize
+import java.util.UUID
+
+@Parcelize
+data class UpdateCartRequest(@Expose var productUuid: UUID,
+                             @Expose var quantity: Int
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.melvonix.android.iqtrivia.data.models
+
+import com.google.gson.annotations.Expose
+import kotlinx.android.parcel.Parcelize
+import android.os.Parcelable
+
+@Parcelize
+data class VipoinParent(
+    @Expose
+    var linked: String,
+    @Expose
+    var parent: String?
+) : Parcelable

@@ -1,0 +1,3 @@
+package com.melvonix.android.iqtrivia.data.network
+
+class NetworkDisconnectedException : Exception()

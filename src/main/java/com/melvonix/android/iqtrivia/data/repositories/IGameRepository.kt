@@ -1,0 +1,92 @@
+package com.melvonix.android.iqtrivia.data.repositories
+
+import com.melvonix.android.iqtrivia.data.models.Comment
+import com.melvonix.android.iqtrivia.data.models.CommentRequest
+import com.melvonix.android.iqtrivia.data.models.CommonResponseModel
+import com.melvonix.android.iqtrivia.data.models.Game
+import com.melvonix.android.iqtrivia.data.models.GameSession
+import com.melvonix.android.iqtrivia.data.models.GameSessionDetailWinning
+import com.melvonix.android.iqtrivia.data.models.GameSessionResponse
+import com.melvonix.android.iqtrivia.data.models.GameStatus
+import com.melvonix.android.iqtrivia.data.models.Question
+import com.melvonix.android.iqtrivia.data.models.QuestionResponse
+import com.melvonix.android.iqtrivia.data.models.QuestionResponseSummary
+
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+import java.util.UUID
+
+interface IGameRepository : IBaseRepository {
+
+    fun getGame(gameUuid: UUID): Game?
+
+    fun getCurrentGame(): Game?
+
+    fun getCurrentLiveGame(): Game?
+
+    fun getNextGame(): Game?
+
+    fun getLastAutoJoinGame(): Game?
+
+    fun setLastAutoJoinGame(game: Game?)
+
+    fun getCurrentGameSession(): GameSession?
+
+    // cached games; compiled to getGames() alongside the observable getGames() below
+    val games: ArrayList<Game>
+
+    fun getGameSessionWinners(gameUuid: UUID): ArrayList<GameSessionDetailWinning>?
+
+    fun getGameSessionWinner(userProfileUuid: UUID): GameSessionDetailWinning?
+
+    fun getCanUseExtraLife(): Boolean
+
+    fun getGames(): Observable<ArrayList<Game>>
+
+    fun getGamesSubject(): PublishSubject<Game>
+
+    fun getGameStatusChangedSubject(): PublishSubject<GameStatus>
+
+    fun getAudienceCountSubject(): PublishSubject<String>
+
+    fun getGameSessions(): Observable<GameSessionResponse>
+
+    fun getQuestionResponse(questionUuid: UUID): QuestionResponse?
+
+    fun getQuestion(uuid: UUID): Question?
+
+    fun getQuestionResponseSummary(uuid: UUID): QuestionResponseSummary?
+
+    fun createComment(commentRequest: CommentRequest, sendToServer: Boolean): Observable<CommonResponseModel>
+
+    fun createQuestionResponses(questionResponse: QuestionResponse): Observable<CommonResponseModel>
+
+    fun useExtraLife(): Observable<CommonResponseModel>
+
+    fun activateGameSession(game: Game): Observable<GameSession>
+
+    fun updateGameSession(gameSession: GameSession): Observable<CommonResponseModel>
+
+    fun deactivateGameSession()
+
+    fun startGameSocket()
+
+    fun subscribeToSocket()
+
+    fun saveGame(game: Game)
+
+    fun stopGamesChannel()
+
+    fun observeComments(): Observable<Comment>
+
+    fun stopCommentsChannel()
+
+    fun observeQuestionResponseSummaries(): Observable<QuestionResponseSummary>
+
+    fun stopQuestionResponseSummariesChannel()
+
+    fun observeQuestions(): Observable<Question>
+
+    fun stopQuestionsChannel()
+}

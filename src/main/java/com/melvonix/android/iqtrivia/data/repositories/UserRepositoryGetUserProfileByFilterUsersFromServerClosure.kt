@@ -1,0 +1,10 @@
+package com.melvonix.android.iqtrivia.data.repositories
+
+import com.melvonix.android.iqtrivia.data.models.UserProfile
+import com.melvonix.android.iqtrivia.data.models.UserProfileResponse
+
+import io.reactivex.functions.Function
+
+internal object UserRepositoryGetUserProfileByFilterUsersFromServerClosure : Function<UserProfileResponse, ArrayList<UserProfile>> {
+    override fun apply(it: UserProfileResponse) = it.resource
+}

@@ -1,0 +1,10 @@
+package com.melvonix.android.iqtrivia.data.repositories
+
+import com.melvonix.android.iqtrivia.data.models.Optional
+import com.melvonix.android.iqtrivia.data.models.UserProfile
+
+import io.reactivex.functions.Predicate
+
+internal object UserRepositoryGetUserProfileByFilterUsersFromServerClosure4 : Predicate<Optional<UserProfile>> {
+    override fun test(it: Optional<UserProfile>) = it.value != null
+}

@@ -1,0 +1,36 @@
+package com.melvonix.android.iqtrivia.di.module;
+
+import com.melvonix.android.iqtrivia.data.prefs.AppPreferencesHelper;
+import com.melvonix.android.iqtrivia.data.prefs.IPreferencesHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ApplicationModule_Companion_ProvidePreferencesHelper$app_releaseFactory
+        implements Factory<IPreferencesHelper> {
+  private final ApplicationModule.Companion module;
+
+  private final Provider<AppPreferencesHelper> appPreferencesHelperProvider;
+
+  public ApplicationModule_Companion_ProvidePreferencesHelper$app_releaseFactory(
+      ApplicationModule.Companion module, Provider<AppPreferencesHelper> appPreferencesHelperProvider) {
+    assert module != null;
+    this.module = module;
+    assert appPreferencesHelperProvider != null;
+    this.appPreferencesHelperProvider = appPreferencesHelperProvider;
+  }
+
+  @Override
+  public IPreferencesHelper get() {
+    return Preconditions.checkNotNull(
+        module.providePreferencesHelper$app_release(appPreferencesHelperProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<IPreferencesHelper> create(
+      ApplicationModule.Companion module, Provider<AppPreferencesHelper> appPreferencesHelperProvider) {
+    return new ApplicationModule_Companion_ProvidePreferencesHelper$app_releaseFactory(module, appPreferencesHelperProvider);
+  }
+}

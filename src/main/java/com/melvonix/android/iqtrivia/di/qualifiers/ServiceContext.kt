@@ -1,0 +1,6 @@
+package com.melvonix.android.iqtrivia.di.qualifiers
+
+import javax.inject.Qualifier
+
+@Qualifier
+annotation class ServiceContext

@@ -1,0 +1,9 @@
+package com.melvonix.android.iqtrivia.ui.game
+
+import io.reactivex.functions.Consumer
+
+internal object LiveGameActivityBindToSocketChannelsQuestionResponseSummariesObservableClosure2 : Consumer<Throwable>{
+    override fun accept(e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,6 @@
+package com.melvonix.android.iqtrivia.ui.leaderboard
+
+enum class LeaderboardType {
+    WEEKLY,
+    ALL_TIME
+}

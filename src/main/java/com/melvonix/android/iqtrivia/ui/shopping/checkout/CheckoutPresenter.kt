@@ -1,0 +1,134 @@
+package com.melvonix.android.iqtrivia.ui.shopping.checkout
+
+import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
+import com.melvonix.android.iqtrivia.data.models.Address
+import com.melvonix.android.iqtrivia.data.models.CartItem
+import com.melvonix.android.iqtrivia.data.models.CheckoutRequest
+import com.melvonix.android.iqtrivia.data.models.CreatePaymentRequest
+import com.melvonix.android.iqtrivia.data.models.ProductsRequest
+import com.melvonix.android.iqtrivia.data.network.RetrofitException
+import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
+import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+
+import javax.inject.Inject
+
+class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
+        BaseMvpPresenter<CheckoutContracts.View>(dataManager),
+        CheckoutContracts.Presenter<CheckoutContracts.View> {
+
+    private lateinit var mCartItems: ArrayList<CartItem>
+    private var mAddress: Address? = null
+    private var mFromLiveGame: Boolean = false
+    private var amountPaidFromBalance: Int = 0
+
+    override fun initPresenter(cartItems: ArrayList<CartItem>, fromLiveGame: Boolean) {
+        mCartItems = cartItems
+        mFromLiveGame = fromLiveGame
+
+        if (shoppingRepository.shippingAddress != null) {
+            mAddress = shoppingRepository.shippingAddress
+        }
+    }
+
+    override fun onAddAddressClick() {
+        getView().openAddAddressScreen()
+    }
+
+    override fun onAddressUpdated() {
+        mAddress = shoppingRepository.shippingAddress
+        updateShippingAddressView()
+    }
+
+    override fun onAttachView(view: CheckoutContracts.View) {
+        super.onAttachView(view)
+        view.showOrderItems(mCartItems)
+
+        var totalPrice = 0.0f
+        for (cartItem in mCartItems) {
+            totalPrice += cartItem.totalPrice
+        }
+
+        // up to 20% of the total can be paid from the balance
+        val allowedAmount = totalPrice * 0.2
+        val balance = dataManager.balance ?: 0.0
+        amountPaidFromBalance = if (allowedAmount > balance) balance.toInt() else allowedAmount.toInt()
+
+        view.showTotalPrice(totalPrice.toDouble().getCurrencyStringInRupiah(),
+                amountPaidFromBalance.toDouble().getCurrencyStringInRupiah())
+
+        if (mAddress == null) {
+            // retrieve shipping address
+            view.showProgress()
+            addToSubscription(shoppingRepository.addresses
+                    .subscribe({ response ->
+                        view.hideProgress()
+                        mAddress = shoppingRepository.shippingAddress
+                        updateShippingAddressView()
+                    }, { throwable ->
+                        view.hideProgress()
+                        handleApiError(throwable, 1)
+                    }))
+        }
+
+        updateShippingAddressView()
+    }
+
+    override fun onConfirmBuyClick() {
+        getView().showProgress()
+        val items = ArrayList(mCartItems.map { ProductsRequest(it.productGameUuid, it.quantity) })
+
+        addToSubscription(shoppingRepository.checkoutProducts(
+                CheckoutRequest(
+                        mFromLiveGame,
+                        mAddress!!.uuid.toString(),
+                        amountPaidFromBalance,
+                        items
+                )
+        ).map { result ->
+            if (result.success)
+                result
+            else
+                throw RetrofitException(result.message, null, null, RetrofitException.Kind.HTTP, Exception(result.message), null)
+        }.flatMap {
+            shoppingRepository.createPayment(CreatePaymentRequest(it.orderId!!))
+        }.subscribe({ response ->
+            getView().hideProgress()
+            if (response.success) {
+                getView().openPaymentScreen(mAppContext.getString(R.string.text_invoice_order_title)
+                        .format(response.payment!!.orderId), response.payment!!.invoiceUrl)
+            } else {
+                getView().showError(response.message ?: "Error checkout", 2)
+            }
+
+        }, { throwable ->
+            getView().hideProgress()
+            handleApiError(throwable, 2)
+        }))
+
+    }
+
+    override fun onEditAddressClick() {
+        getView().openEditAddressScreen(mAddress!!)
+    }
+
+    override fun onPayPartiallyInfoClick() {
+        getView().showPayWithBalanceInfoPopup()
+    }
+
+    override fun onReturnFromPayment() {
+        getView().showCheckoutDonePopup()
+    }
+
+    private fun updateShippingAddressView() {
+        if (mAddress != null) {
+            getView().showShippingDetails(mAddress!!)
+            getView().showAddAddressButton(false)
+            getView().enablePayButton(true)
+        } else {
+            getView().hideShippingDetails()
+            getView().showAddAddressButton(true)
+            getView().enablePayButton(false)
+        }
+    }
+}

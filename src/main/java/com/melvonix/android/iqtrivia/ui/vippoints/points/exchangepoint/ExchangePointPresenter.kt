@@ -1,0 +1,46 @@
+package com.melvonix.android.iqtrivia.ui.vippoints.points.exchangepoint
+
+import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
+import com.melvonix.android.iqtrivia.data.models.ExchangeRate
+import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+
+import java.util.ArrayList
+
+import javax.inject.Inject
+
+class ExchangePointPresenter @Inject constructor(dataManager: IDataManager):
+        BaseMvpPresenter<ExchangePointContracts.View>(dataManager),
+        ExchangePointContracts.Presenter<ExchangePointContracts.View> {
+
+    private var mRates: ArrayList<ExchangeRate> = arrayListOf()
+
+    override fun onAttachView(view: ExchangePointContracts.View) {
+        super.onAttachView(view)
+        view.showProgress()
+        addToSubscription(dataManager.getExchangeRates()
+                .subscribe({
+                    view.hideProgress()
+                    mRates = it.rates
+                    view.showExchangeRates(mRates)
+                }, {
+                    view.hideProgress()
+                    handleApiError(it, 2)
+                }))
+    }
+
+    override fun onConvertPointClick(position: Int) {
+        val point = mRates[position].point.toInt()
+        view.showProgress()
+        addToSubscription(dataManager.exchangePoint(point)
+                .subscribe({
+                    view.hideProgress()
+                    if (it.success != true)
+                        view.showError(it.message!!, 2)
+                    else
+                        view.onConvertSuccess()
+                }, {
+                    view.hideProgress()
+                    handleApiError(it, 2)
+                }))
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Fills the referral-code screen: on attach it loads the missions list and draws the two-page
+ * pager from the current user, then redraws it once the referral-parent request finishes.
+ * onAddReferrer checks the entered code, sends it, and on success redraws the pager with that code
+ * as the parent. Every request is registered through addToSubscription, and all results go back to
+ * the attached view.
+ */
+package com.melvonix.android.iqtrivia.ui.vippoints.points.referalcode
+
+import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
+import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import javax.inject.Inject
+
+class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
+    : BaseMvpPresenter<PointsReferralCodeContracts.View>(dataManager),PointsReferralCodeContracts.Presenter<PointsReferralCodeContracts.View> {
+
+    override fun onAttachView(view: PointsReferralCodeContracts.View) {
+        super.onAttachView(view)
+        //populate the recycler view
+        addToSubscription(dataManager.getMissions().subscribe(
+                { missionsResponse ->
+                    missionsResponse.missions.removeAt(0) //remove the first mission in the list
+                    view.showMissions(missionsResponse.missions) },
+                { throwable -> handleApiError(throwable, 1) }
+        ))
+        // The pager is drawn at once from the values already held, so the page is not empty while
+        // the request below runs; a null user name shows as "-".
+        view.showPagerContent(user.name?:"-", user.vipoinParentName)
+
+        // Success and failure both redraw the pager from user.vipoinParentName, so the page is
+        // refreshed whatever the request's outcome.
+        addToSubscription(dataManager.vipoinParent.subscribe(
+                {
+                    //Update UI when call is success
+                    view.showPagerContent(user.name?:"-", user.vipoinParentName)
+                },
+                {
+                    //call is failed
+                    view.showPagerContent(user.name?:"-", user.vipoinParentName)
+
+                }
+        ))
+    }
+
+    override fun onExchangePointClick() {
+        view.openExchangePointScreen()
+    }
+
+    override fun onAddReferrer(referrerId: String) {
+        // isBlank also rejects codes made only of whitespace, so no request is sent for them.
+        if (referrerId.isBlank()) {
+            view.showError(mAppContext.getString(R.string.text_empty_referrer_code_error_message), 2)
+            return
+        }
+        view.showProgress()
+        addToSubscription(dataManager.addReferrer(referrerId).subscribe(
+                {
+                    commonResponseErrorAsString ->
+                    view.hideProgress()
+                    // success is compared with true, so a null flag is handled as a failure and
+                    // goes to the error branch.
+                    if (commonResponseErrorAsString.success == true){
+                        view.showInfoPopup(mAppContext.getString(R.string.title_information),mAppContext.getString(R.string.message_added_referrer_success))
+                        // The entered referrerId, not a fetched name, becomes the parent text,
+                        // which turns page 1 from the button to the parent label.
+                        view.showPagerContent(user.name?:"-", referrerId) //update the parent viewpager adapter to update parent list
+                    } else{
+                        // On a failed response, message is taken as always present.
+                        view.showError(commonResponseErrorAsString.message!!, 2)
+                    }
+                }, { throwable -> handleApiError(throwable, 2) }))
+
+    }
+
+}
