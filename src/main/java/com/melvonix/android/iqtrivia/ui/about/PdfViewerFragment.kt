@@ -62,7 +62,7 @@ class PdfViewerFragment : BaseFragment() {
                         }
 
                         error?.let {
-                            showError(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
+                            showErrorDialog(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
                         } ?: run {
                             file?.let { file ->
                                 requireView().findViewById<PDFView>(R.id.pdfView).fromFile(file).onLoad {
@@ -75,7 +75,7 @@ class PdfViewerFragment : BaseFragment() {
                                     }
                                 }.load()
                             } ?: run {
-                                showError(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
+                                showErrorDialog(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
                             }
                         }
                     }

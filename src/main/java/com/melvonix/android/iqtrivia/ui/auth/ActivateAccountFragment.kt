@@ -67,7 +67,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
             requireView().resendCodeButton       -> {
                 dataManager.userRepository
                         .resentActivationCode(identity)
-                        .subscribe({ }, { a(it as Exception) })
+                        .subscribe({ }, { showErrorDialog(it as Exception) })
                         .run { addToSubscription(this) }
 
                 requireView().resendCodeCountdownTextView.visibility     = View.VISIBLE
@@ -77,7 +77,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
             }
 
             requireView().contactUsButton        -> {
-                z()
+                hideSoftInput()
                 val intent  = IntentUtils.getEmailIntent(HarbourSettingsController.supportEmail, null, null)
                 startActivity( Intent.createChooser(intent, getString(R.string.fragment_activate_account_title_send_support_email) ) )
             }
@@ -181,7 +181,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
     }
 
     private fun performIdentityActivation() {
-        z()
+        hideSoftInput()
 
         if (checkInputFields()) {
             requireView().progressBarContainer.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
     }
 
     private fun performLogin() {
-        z()
+        hideSoftInput()
 
         dataManager.userRepository
                 .loginWithEmail(identity.identifier, identity.challenge)
@@ -234,7 +234,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
                     requireView().progressBarContainer.visibility   = View.GONE
                     requireView().activateAccountButton.visibility  = View.VISIBLE
 
-                    a(it as Exception)
+                    showErrorDialog(it as Exception)
 
                 }).run { addToSubscription(this) }
     }

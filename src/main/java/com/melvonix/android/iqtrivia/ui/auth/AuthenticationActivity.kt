@@ -84,7 +84,7 @@ class AuthenticationActivity : IQTriviaBaseActivity(), FragmentManager.OnBackSta
     companion object {
 
         const val ACTION_SETUP_ACCOUNT =
-                "com.example.android.iqtrivia.ui.auth.action.SETUP_ACCOUNT"
+                "com.melvonix.android.iqtrivia.ui.auth.action.SETUP_ACCOUNT"
 
         fun newLaunchIntent(context: Context): Intent =
                 Intent(context, AuthenticationActivity::class.java).apply { action = Intent.ACTION_VIEW }

@@ -164,7 +164,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
                                 view!!.findViewById<ImageButton>(R.id.progressButton).setBackgroundResource(R.drawable.bg_button_pill_positive)
                                 performLogin()
                             },
-                            { handleError(it as Exception) }
+                            { showErrorDialog(it as Exception) }
                     )
         }
 

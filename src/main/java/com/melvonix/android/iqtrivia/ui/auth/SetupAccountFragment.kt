@@ -79,7 +79,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                 if (requestCode == MediaUtils.REQUEST_CAMERA_CAPTURE) R.string.fragment_sign_up_message_error_camera_capture
                 else R.string.fragment_sign_up_message_error_gallery
             )
-            showError(Exception(message))
+            showErrorDialog(Exception(message))
         }
 
         Picasso.get()
@@ -178,7 +178,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
     }
 
     private fun updateProfile() {
-        hideKeyboard()
+        hideSoftInput()
         if (isFormValid(true)) {
             val updatedProfile = dataManager.userRepository.userProfile
             if (updatedProfile != null) {
@@ -218,7 +218,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                                         }
                                     }
 
-                                    showError(throwable)
+                                    showErrorDialog(throwable)
                                 }
                             }
                         )
@@ -274,7 +274,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboard()
+        hideSoftInput()
     }
     // endregion
 
@@ -284,14 +284,14 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
 
         when (PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.CAMERA)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startCameraIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showAlert(
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(
                 getString(R.string.common_title_permission_denied), getString(R.string.common_message_camera_permission))
             else -> { }
         }
 
         when (PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.READ_EXTERNAL_STORAGE)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startGalleryIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showAlert(
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(
                 getString(R.string.common_title_permission_denied), getString(R.string.common_message_external_storage_permission))
             else -> { }
         }

@@ -131,7 +131,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
                 MediaUtils.REQUEST_CAMERA_CAPTURE -> R.string.fragment_sign_up_message_error_camera_capture
                 else -> R.string.fragment_sign_up_message_error_gallery
             }
-            showError(Exception(getString(messageId)))
+            showErrorDialog(Exception(getString(messageId)))
         }
         Picasso.get()
             .load(profileImage?.url)
@@ -153,7 +153,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
     }
 
     private fun performSignUp() {
-        hideKeyboard()
+        hideSoftInput()
         if(checkInputFields()) {
             view!!.findViewById<Button>(R.id.signUpButton).visibility = View.GONE
             view!!.findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.VISIBLE
@@ -193,7 +193,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
                                             view!!.findViewById<TextInputLayout>(R.id.nameInputLayout).isErrorEnabled = true
                                             view!!.findViewById<TextInputLayout>(R.id.nameInputLayout).error = getString(R.string.common_message_error_username_taken)
                                         }
-                                        else -> showError((exception as Exception))
+                                        else -> showErrorDialog((exception as Exception))
                                     }
                                 }
                             }
@@ -234,12 +234,12 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.CAMERA)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startCameraIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showMessageDialog(title = getString(R.string.common_title_permission_denied), message = getString(R.string.common_message_camera_permission))
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(title = getString(R.string.common_title_permission_denied), message = getString(R.string.common_message_camera_permission))
         }
 
         when(PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.READ_EXTERNAL_STORAGE)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startGalleryIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showMessageDialog(title = getString(R.string.common_title_permission_denied), message = getString(R.string.common_message_external_storage_permission))
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(title = getString(R.string.common_title_permission_denied), message = getString(R.string.common_message_external_storage_permission))
         }
     }
 
@@ -250,7 +250,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboard()
+        hideSoftInput()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

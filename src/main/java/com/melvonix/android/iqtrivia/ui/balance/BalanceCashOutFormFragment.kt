@@ -135,8 +135,8 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
         val okButtonText = getString(R.string.fragment_balance_cash_out_confirm_dialog_submit)
         val cancelButtonText = getString(R.string.fragment_balance_cash_out_confirm_dialog_cancel)
 
-        this.showConfirmDialog(title, message, okButtonText, cancelButtonText,
-                okClickListener = { dialog, which ->
+        this.showDialogWithActions(title, message, okButtonText, cancelButtonText,
+                positiveButtonListener = { dialog, which ->
                     submitCashOutRequest { error ->
                         // Failure
                         val handledError = dataManager.appErrorHandler.handleAppException(error)
@@ -145,10 +145,10 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
                                 title = handledError.messageTitle,
                                 message = handledError.messageContent,
                                 positiveButtonText = getString(android.R.string.ok),
-                                okClickListener = { okDialog ->
+                                positiveButtonListener = { okDialog ->
                                     dialogHelper.closeDialog()
                                 }) }
-                }, cancelClickListener = null)
+                }, listener = null)
     }
 
     private fun submitCashOutRequest(onFailure: (Throwable) -> Unit) {

@@ -56,7 +56,7 @@ abstract class BaseMvpFragment : VipLiveBaseFragment(), BaseView {
         super.onAttach(context)
         if (context is BaseMvpActivity)
             activity = context
-        val fragmentComponent = getFragmentComponent()
+        val fragmentComponent = fragmentComponent
         fragmentComponent!!.inject(this)
     }
 

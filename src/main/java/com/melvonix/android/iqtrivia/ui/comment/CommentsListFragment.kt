@@ -168,7 +168,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
     }
 
     private fun sendMessage() {
-        hideKeyboard()
+        hideSoftInput()
         if (isSpam()) {
             showSimpleDialog(null, getString(R.string.fragment_comments_spam_dialog_description), R.string.apt__button_dismiss)
             return
@@ -207,13 +207,13 @@ class CommentsListFragment : VipLiveBaseFragment() {
         chatViewGroup.visibility = View.VISIBLE
         btnSendMessage.isEnabled = messageEditText.text.toString().isNotEmpty()
         messageEditText.requestFocus()
-        showKeyboard()
+        toggleSoftInput()
 
         scrollToLastMessage()
     }
 
     fun endChat(scrollToMostRecent: Boolean = false) {
-        hideKeyboard()
+        hideSoftInput()
         messageEditText.clearFocus()
 
         if (scrollToMostRecent)

@@ -124,7 +124,7 @@ class FragmentHolderActivity : BaseMvpActivity(), FragmentHolderContracts.View {
     /**
      * Left empty because setupLayout and setupFragment read the intent extras directly.
      */
-    override fun checkExtras(extras: Bundle) {
+    override fun handleExtras(extras: Bundle) {
     }
 
     /**

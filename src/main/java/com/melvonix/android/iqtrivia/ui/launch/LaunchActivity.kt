@@ -116,9 +116,9 @@ class LaunchActivity : VipLiveBaseActivity() {
         dialogHelper.showAlert(context = this,
                 title = getString(R.string.dialog_force_update_title),
                 message = getString(R.string.dialog_force_update_description),
-                positiveLabel = getString(R.string.dialog_force_update_positive_button),
+                positiveButtonText = getString(R.string.dialog_force_update_positive_button),
                 cancelable = false,
-                positiveAction = { showAppInMarketStore() }
+                positiveButtonListener = { showAppInMarketStore() }
         )
     }
 

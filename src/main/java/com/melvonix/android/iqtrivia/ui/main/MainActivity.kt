@@ -22,8 +22,7 @@ class MainActivity : BaseMvpActivity(), MainContracts.View, AHBottomNavigation.O
     private lateinit var titles: Array<String>
     private lateinit var adapter: MainViewPagerAdapter
 
-    override val presenter: BasePresenter<*>
-        get() = mPresenter
+    override fun getPresenter(): BasePresenter<*> = mPresenter
 
     override fun handleExtras(extras: Bundle) {
 

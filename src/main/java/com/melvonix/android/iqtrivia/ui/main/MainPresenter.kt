@@ -15,19 +15,19 @@ class MainPresenter @Inject constructor(dataManager: IDataManager) : BaseMvpPres
 
     override fun onStart() {
         addToSubscription(
-                mDataManager.baseUrlService
+                dataManager.baseUrlService
                         .checkBaseUrl()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            mView.startGameSocket()
+                            view.startGameSocket()
                         }, {
-                            mView.startGameSocket()
+                            view.startGameSocket()
                             it.printStackTrace()
                         })
         )
     }
 
     override fun onStop() {
-        mView.stopGamesChannel()
+        view.stopGamesChannel()
     }
 }

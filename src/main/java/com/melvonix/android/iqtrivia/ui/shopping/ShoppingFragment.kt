@@ -68,7 +68,7 @@ class ShoppingFragment : BaseMvpFragment(), TabFragmentView, ShoppingContracts.V
      *
      * @return the new presenter instance
      */
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
@@ -83,7 +83,7 @@ class ShoppingFragment : BaseMvpFragment(), TabFragmentView, ShoppingContracts.V
      *
      * @param view the View object
      */
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         setupToolbar()
         setupPager()
         setupPagerHeader()

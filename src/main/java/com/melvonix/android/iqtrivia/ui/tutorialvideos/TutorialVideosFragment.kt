@@ -33,7 +33,7 @@ class TutorialVideosFragment : BaseMvpFragment(), TutorialVideosContracts.View, 
 
     //region -- BaseFragment --
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return mPresenter
     }
 
@@ -91,11 +91,11 @@ class TutorialVideosFragment : BaseMvpFragment(), TutorialVideosContracts.View, 
 
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
 
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         setupTutorialsRecyclerView()
     }
 

@@ -31,7 +31,7 @@ constructor(dataManager: IDataManager) : BaseMvpPresenter<TutorialVideosContract
         view.showProgress()
 
         addToSubscription(
-            dataManager.getTutorialVideos(false).subscribe(
+            appSettings.getTutorialVideos(false).subscribe(
                 { tutorialVideos ->
                     view.hideProgress()
                     mTutorialVideos = tutorialVideos

@@ -112,7 +112,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
             } else {
                 R.string.fragment_sign_up_message_error_gallery
             }
-            showError(Exception(getString(message)))
+            showErrorDialog(Exception(getString(message)))
         }
     }
 
@@ -253,7 +253,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 
@@ -288,7 +288,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
                 startCameraIntent()
             }
             PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> {
-                showMessageDialog(getString(R.string.common_title_permission_denied), getString(R.string.common_message_camera_permission))
+                showSimpleDialog(getString(R.string.common_title_permission_denied), getString(R.string.common_message_camera_permission))
             }
             else -> {}
         }
@@ -300,7 +300,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
                 startGalleryIntent()
             }
             PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> {
-                showMessageDialog(getString(R.string.common_title_permission_denied), getString(R.string.common_message_external_storage_permission))
+                showSimpleDialog(getString(R.string.common_title_permission_denied), getString(R.string.common_message_external_storage_permission))
             }
             else -> {}
         }
@@ -352,7 +352,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
             val logoutTitle = getString(R.string.fragment_user_profile_detail_dialog_logout_title)
             val logoutConfirm = getString(R.string.fragment_user_profile_detail_dialog_logout_button)
             val logoutCancel = getString(R.string.fragment_user_profile_detail_dialog_logout_cancel)
-            showDialog(null, logoutTitle, logoutConfirm, logoutCancel, DialogInterface.OnClickListener { dialog, which ->
+            showDialogWithActions(null, logoutTitle, logoutConfirm, logoutCancel, DialogInterface.OnClickListener { dialog, which ->
 
                 // Perform social logout if a linked social login identity exists
                 val socialAuthIdentities = AuthUser.current().getExistingIdentities(IdentityType.SOCIAL)

@@ -45,7 +45,7 @@ class CongratulationFragment : BaseMvpFragment(), CongratulationContracts.View {
         mPresenter.onAttachView(this)
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
 
         val userProfileUuid = arguments.getSerializable(ARG_GAME_SESSION_DETAIL_WINNING_UUID) as? UUID
 

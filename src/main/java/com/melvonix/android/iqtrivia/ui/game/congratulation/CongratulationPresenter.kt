@@ -15,7 +15,7 @@ class CongratulationPresenter @Inject constructor(dataManager: IDataManager) : B
 
     override fun initPresenter(userProfileUuid: UUID?) {
         if(userProfileUuid != null) {
-            gameSessionDetailWinning = dataManager.getGameSessionWinner(userProfileUuid)
+            gameSessionDetailWinning = gameManager.getGameSessionWinner(userProfileUuid)
         }
     }
 
@@ -23,9 +23,9 @@ class CongratulationPresenter @Inject constructor(dataManager: IDataManager) : B
         super.onAttachView(view)
 
         if(gameSessionDetailWinning != null) {
-            val name = dataManager.getUserProfile()?.name.orEmpty()
+            val name = userManager.getUserProfile()?.name.orEmpty()
             val prizeWon = gameSessionDetailWinning?.prizeWon?.getCurrencyStringInRupiah()
-            val imageUrl = dataManager.getUserProfile()?.photoUrl?.url?.let {
+            val imageUrl = userManager.getUserProfile()?.photoUrl?.url?.let {
                 if(it.isEmpty()) null else it
             }
 
@@ -37,7 +37,7 @@ class CongratulationPresenter @Inject constructor(dataManager: IDataManager) : B
     }
 
     override fun onShareClick() {
-        dataManager.getUserProfile()?.name?.let {
+        userManager.getUserProfile()?.name?.let {
             view.openShareScreen(it)
         }
 

@@ -46,11 +46,11 @@ class EliminationFragment : BaseMvpFragment(), EliminationContracts.View {
 
     private var fragmentListener: FragmentListener? = null
 
-    override fun providePresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun setupViews(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
         continueWatchingButton.setOnClickListener {
             mPresenter.onContinueWatchingClick()
         }

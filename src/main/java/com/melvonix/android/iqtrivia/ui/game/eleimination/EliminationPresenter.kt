@@ -41,10 +41,10 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
                 // Fraction of the elimination window that is still left
                 val percentage = (durationLeftMillis / eliminationDuration)
 
-                getView().showExtraLifeDurationLeft(percentage)
+                view.showExtraLifeDurationLeft(percentage)
 
                 if(durationLeftMillis <= COUNTDOWN_INTERVAL_MILLIS){
-                    getView().showPlayerDied()
+                    view.showPlayerDied()
                 }
 
 
@@ -54,7 +54,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
     private fun showEliminationData(view: EliminationContracts.View) {
 
 
-        val showExtraLife = !isFinalQuestion && dataManager.canUseExtraLife
+        val showExtraLife = !isFinalQuestion && gameManager.canUseExtraLife
 
         val introductionMessage =
             if (showExtraLife) appContext.getString(R.string.fragment_elimination_message_use_extra_life_prompt)
@@ -100,13 +100,13 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
         this.questionUuid = questionUuid
         this.isFinalQuestion = isFinalQuestion
 
-        question = dataManager.getQuestion(questionUuid)!!
-        questionResponse = dataManager.getQuestionResponse(questionUuid)
-        questionResponseSummary = dataManager.getQuestionResponseSummary(questionUuid)!!
+        question = gameManager.getQuestion(questionUuid)!!
+        questionResponse = gameManager.getQuestionResponse(questionUuid)
+        questionResponseSummary = gameManager.getQuestionResponseSummary(questionUuid)!!
     }
 
     override fun onContinueWatchingClick() {
-        getView().dismiss()
+        view.dismiss()
     }
 
     override fun onInviteButtonClick() {
@@ -114,21 +114,21 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
 
         val friendInvitationMessage = appContext.getString(R.string.fragment_game_lounge_message_invite_friends)
 
-        getView().openInviteFriendsPopup(userName, friendInvitationMessage)
+        view.openInviteFriendsPopup(userName, friendInvitationMessage)
     }
 
     override fun onUseExtraLifeClick() {
 
-        getView().showExtraLifeLoading(true)
+        view.showExtraLifeLoading(true)
 
-        addToSubscription(dataManager.useExtraLife().
+        addToSubscription(gameManager.useExtraLife().
             subscribe({
-                getView().showExtraLifeLoading(false)
-                getView().dismiss()
+                view.showExtraLifeLoading(false)
+                view.dismiss()
 
             }, {
-                getView().showExtraLifeLoading(false)
-                getView().dismiss()
+                view.showExtraLifeLoading(false)
+                view.dismiss()
 
                 handleApiError(it, 1)
                 it.printStackTrace()

@@ -72,7 +72,7 @@ class GameEndFragment: BaseMvpFragment(), CongratulationFragment.FragmentListene
         return this.mPresenter
     }
 
-    override fun setUp(view: View) {
+    override fun initViews(view: View) {
         // Clicks on a winner card are ignored here.
         val winnerRecyclerViewAdapterListener = object : UserProfilesListListener
         {
@@ -97,13 +97,13 @@ class GameEndFragment: BaseMvpFragment(), CongratulationFragment.FragmentListene
         }
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
 
         this.mPresenter.initPresenter(arguments.getSerializable(ARG_GAME_UUID) as? UUID?)
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 

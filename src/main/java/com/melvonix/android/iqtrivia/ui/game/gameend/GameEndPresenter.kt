@@ -28,8 +28,8 @@ class GameEndPresenter @Inject constructor(dataManager: IDataManager)
         // Only whether gameUuid is present is checked; the data always comes from the current live
         // game.
         if (null != gameUuid) {
-            this.gameWinners = this.dataManager.getCurrentLiveGame()?.winners
-            this.gameWinnersProfile = this.dataManager.getCurrentLiveGame()?.winnersProfiles
+            this.gameWinners = this.gameManager.getCurrentLiveGame()?.winners
+            this.gameWinnersProfile = this.gameManager.getCurrentLiveGame()?.winnersProfiles
         }
     }
 
@@ -37,7 +37,7 @@ class GameEndPresenter @Inject constructor(dataManager: IDataManager)
         super.onAttachView(view)
         // The prize label is hidden only when the first prize is exactly 0.0. With no winners, 0.0
         // != null is true, so the label shows "-".
-        view.showWinnersInfo(context.getString(R.string.fragment_game_end_winner_count, this.gameWinners?.size),
+        view.showWinnersInfo(appContext.getString(R.string.fragment_game_end_winner_count, this.gameWinners?.size),
             this.gameWinners?.firstOrNull()?.prizeWon?.getCurrencyStringInRupiah()?:"-",
             0.0 != this.gameWinners?.firstOrNull()?.prizeWon)
         this.gameWinnersProfile?.let {

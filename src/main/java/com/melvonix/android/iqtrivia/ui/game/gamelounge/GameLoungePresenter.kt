@@ -36,7 +36,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
                     updateGameUi()
                 },{
-                    view.showError(mAppContext.getString(R.string.fragment_game_lounge_error_game_data_load), 2)
+                    view.showError(appContext.getString(R.string.fragment_game_lounge_error_game_data_load), 2)
                 }))
 
         updateProfileUi()
@@ -63,7 +63,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
         if (game != null) {
             view.showOpenLiveGameProgress(true)
 
-            addToSubscription(mDataManager.baseUrlService
+            addToSubscription(dataManager.baseUrlService
                 .checkForActiveBase()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -123,32 +123,32 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
         // If there is a game that is live set currentGame views
         when (currentLiveGame) {
             null -> when (nextUpcomingGame) {
-                null -> view.showNoGames(mAppContext.getString(R.string.fragment_game_lounge_title_no_upcoming_game))
+                null -> view.showNoGames(appContext.getString(R.string.fragment_game_lounge_title_no_upcoming_game))
                 else -> view.showNextGame(
-                        mAppContext.getString(R.string.fragment_game_lounge_title_next_game),
+                        appContext.getString(R.string.fragment_game_lounge_title_next_game),
                         nextUpcomingGame.showTime.stringWithFormat("d MMM yyyy HH:mm"),
                         nextUpcomingGame.prizePool?.getCurrencyStringInRupiah(),
                         nextUpcomingGame.title)
             }
             else -> {
                 val instructionForLiveGame : String = when (userManager.currentUser.isAnonymous) {
-                    true -> mAppContext.getString(R.string.fragment_game_lounge_button_watch_live_game)
+                    true -> appContext.getString(R.string.fragment_game_lounge_button_watch_live_game)
                     false -> when (currentLiveGame.status == GameStatus.STARTING) {
-                        true -> mAppContext.getString(R.string.fragment_game_lounge_message_join_game)
-                        false -> mAppContext.getString(R.string.fragment_game_lounge_message_watch_live_game)
+                        true -> appContext.getString(R.string.fragment_game_lounge_message_join_game)
+                        false -> appContext.getString(R.string.fragment_game_lounge_message_watch_live_game)
                     }
                 }
 
                 val actionForLiveGame : String = when (userManager.currentUser.isAnonymous) {
-                    true -> mAppContext.getString(R.string.fragment_game_lounge_message_sign_up_to_participate)
+                    true -> appContext.getString(R.string.fragment_game_lounge_message_sign_up_to_participate)
                     false -> when (currentLiveGame.status == GameStatus.STARTING) {
-                        true -> mAppContext.getString(R.string.fragment_game_lounge_button_join_game)
-                        false -> mAppContext.getString(R.string.fragment_game_lounge_button_watch_live_game)
+                        true -> appContext.getString(R.string.fragment_game_lounge_button_join_game)
+                        false -> appContext.getString(R.string.fragment_game_lounge_button_watch_live_game)
                     }
                 }
 
                 view.showCurrentGame(
-                        mAppContext.getString(R.string.fragment_game_lounge_title_live_game),
+                        appContext.getString(R.string.fragment_game_lounge_title_live_game),
                         instructionForLiveGame,
                         actionForLiveGame,
                         currentLiveGame.title)

@@ -126,11 +126,11 @@ class QuestionDetailFragment : BaseMvpFragment(), QuestionDetailContracts.View {
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
         val questionUuid = arguments.getSerializable(ARG_QUESTION_UUID) as UUID
         mPresenter.initPresenter(questionUuid)
     }
@@ -139,7 +139,7 @@ class QuestionDetailFragment : BaseMvpFragment(), QuestionDetailContracts.View {
         return inflater.inflate(R.layout.fragment_question_detail, container, false)
     }
 
-    override fun onViewReady(view: View) {
+    override fun initViews(view: View) {
         // Initialize media player
         mediaPlayer = MediaPlayer.create(context, R.raw.countdown_timer_sound)
 

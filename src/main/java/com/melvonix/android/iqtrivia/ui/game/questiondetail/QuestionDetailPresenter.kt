@@ -24,13 +24,13 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
     private var questionDurationMillis: Long = HarbourSettingsController.questionDurationMillis
 
     override fun initPresenter(questionUuid: UUID) {
-        question = dataManager.getQuestion(questionUuid)!!
-        questionResponse = dataManager.getQuestionResponse(questionUuid)
-        questionResponseSummary = dataManager.getQuestionResponseSummary(questionUuid)
+        question = gameManager.getQuestion(questionUuid)!!
+        questionResponse = gameManager.getQuestionResponse(questionUuid)
+        questionResponseSummary = gameManager.getQuestionResponseSummary(questionUuid)
     }
 
     private fun isPlaying() : Boolean {
-        return dataManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous
+        return gameManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous
     }
 
     override fun shouldShowElimination() : Boolean {
@@ -52,7 +52,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
             val questionResponse = QuestionResponse(uuid = UUID.randomUUID(), answerValue = answer.rawValue, questionUuid = question.uuid, userUuid = userManager.userProfile?.uuid)
             this.questionResponse = questionResponse
             view.showAnswerSelected(answer)
-            addToSubscription(dataManager.createQuestionResponses(questionResponse)
+            addToSubscription(gameManager.createQuestionResponses(questionResponse)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ _ -> /* Do nothing on success */ }, { throwable -> handleApiError(throwable, 2) }))
         }
@@ -72,7 +72,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun showGameInfo() {
-        view.showGameInfo(dataManager.currentLiveGame?.audienceCount.toString())
+        view.showGameInfo(gameManager.currentLiveGame?.audienceCount.toString())
     }
 
     private fun showQuestionInfo() {
@@ -95,7 +95,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
             view.showQuestionResponsesInfo((optionAResponses ?: 0).toString(), (optionBResponses ?: 0).toString(), (optionCResponses ?: 0).toString())
             val correctAnswer = Answer.values().firstOrNull { it.rawValue == answerValue }
             view.animateQuestionResponses(optionAResponses, optionBResponses, optionCResponses, totalResponses, correctAnswer, questionResponse?.answer)
-            if (dataManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous) {
+            if (gameManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous) {
                 view.showUserAnswerAnimation(correctAnswer == questionResponse?.answer)
             } else {
                 view.hideUserAnswerAnimation()

@@ -62,7 +62,7 @@ class AddCartItemFragment: BaseMvpFragment(), AddCartItemContracts.View, CartIte
         )
     }
 
-    override fun createPresenter(): BasePresenter<*>? = mPresenter
+    override fun getPresenter(): BasePresenter<*>? = mPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_add_cart_item, container, false)
@@ -73,7 +73,7 @@ class AddCartItemFragment: BaseMvpFragment(), AddCartItemContracts.View, CartIte
         mPresenter.onAttachView(this)
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         this.view!!.findViewById<Button>(R.id.btnBuyOrAddToCart).setOnClickListener {
             mPresenter.onBuyOrAddToCartClick()
         }
@@ -109,7 +109,7 @@ class AddCartItemFragment: BaseMvpFragment(), AddCartItemContracts.View, CartIte
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 
@@ -158,7 +158,7 @@ class AddCartItemFragment: BaseMvpFragment(), AddCartItemContracts.View, CartIte
     }
 
     override fun showDeleteCartItemWarning(position: Int) {
-        getDialogHelper().showAlert(
+        dialogHelper.showAlert(
                 requireContext(),
                 message = getString(R.string.dialog_delete_cart_item_message),
                 positiveButtonText = getString(R.string.dialog_delete_cart_item_positive_button),
@@ -176,7 +176,7 @@ class AddCartItemFragment: BaseMvpFragment(), AddCartItemContracts.View, CartIte
     }
 
     override fun showNotValidQuantityPopup() {
-        getDialogHelper().showAlert(
+        dialogHelper.showAlert(
             requireContext(),
             getString(R.string.title_information),
             getString(R.string.dialog_message_not_valid_quantity),

@@ -33,7 +33,7 @@ class AddCartItemPresenter @Inject constructor(
             mCartItems!![0].quantity
 
         val cartRequest = UpdateCartRequest(mCartItems!![0].productGameUuid, quantity)
-       addToSubscription(e.updateCart(cartRequest).subscribe({ response ->
+       addToSubscription(shoppingRepository.updateCart(cartRequest).subscribe({ response ->
             view.hideProgress()
             view.destroyView()
         }, { error ->
@@ -59,7 +59,7 @@ class AddCartItemPresenter @Inject constructor(
 
     private fun reloadCartItems() {
         view.showProgress()
-        addToSubscription(e.getCarts().subscribe({ response ->
+        addToSubscription(shoppingRepository.getCarts().subscribe({ response ->
             view.hideProgress()
 
             if (response.success) {
@@ -70,15 +70,15 @@ class AddCartItemPresenter @Inject constructor(
                 else
                     refreshContent()
             } else
-                view.showCartItemsError(response.message ?: h.getString(R.string.message_error_unknown))
+                view.showCartItemsError(response.message ?: appContext.getString(R.string.message_error_unknown))
         }, { error ->
             view.hideProgress()
             val errorMessage =
                     if ((error as? RetrofitException)?.errorBodyAsCommonResponseModel != null)
                         (error as? RetrofitException)?.errorBodyAsCommonResponseModel?.message
-                                ?: h.getString(R.string.message_error_unknown)
+                                ?: appContext.getString(R.string.message_error_unknown)
                     else
-                        error.message ?: h.getString(R.string.message_error_unknown)
+                        error.message ?: appContext.getString(R.string.message_error_unknown)
 
             view.showCartItemsError(errorMessage)
         }))
@@ -88,7 +88,7 @@ class AddCartItemPresenter @Inject constructor(
         // updating cart after 500ms since quantity of 1 item is changed
         addToSubscription(quantityChangedSubject.debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap {
-                    e.updateCart(UpdateCartRequest(
+                    shoppingRepository.updateCart(UpdateCartRequest(
                             mCartItems!![quantityChangedSubject.value!!.first].productGameUuid,
                             quantityChangedSubject.value!!.second))
                 }.subscribe({ response ->
@@ -129,7 +129,7 @@ class AddCartItemPresenter @Inject constructor(
                     R.string.text_add_to_cart
                 else
                     R.string.text_buy_now
-        view.setButtonText(h.getString(textId))
+        view.setButtonText(appContext.getString(textId))
         if (mCartItems != null)
             refreshContent()
         else
@@ -150,13 +150,13 @@ class AddCartItemPresenter @Inject constructor(
                 }
             }
             if (isExtraDetailAnswerExists) {
-                val message = h.getString(R.string.text_product_extra_details_required_message)
+                val message = appContext.getString(R.string.text_product_extra_details_required_message)
                 view.showError(message, 2)
             } else if (mAction == AddCartItemFragment.Action.BUY) {
                 if (mCartItems!!.isNotEmpty())
                     view.openCheckoutScreen(mCartItems!!, !isAlreadyOnCart)
                 else {
-                    val message = h.getString(R.string.text_error_checkout_empty_cart)
+                    val message = appContext.getString(R.string.text_error_checkout_empty_cart)
                     view.showError(message, 2)
                 }
             } else
@@ -175,7 +175,7 @@ class AddCartItemPresenter @Inject constructor(
     override fun onConfirmDeleteCartItemConfirm(position: Int) {
         mCartItems!![position].quantity -= 1
         mCartItems!![position].updatedQuantity -= 1
-        e.updateCart(UpdateCartRequest(
+        shoppingRepository.updateCart(UpdateCartRequest(
                 mCartItems!![position].productGameUuid,
                 mCartItems!![position].updatedQuantity
         )).subscribe({ }) { error -> error.printStackTrace() }

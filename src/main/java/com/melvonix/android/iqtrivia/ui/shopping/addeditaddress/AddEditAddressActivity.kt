@@ -41,7 +41,7 @@ class AddEditAddressActivity : BaseMvpActivity(), AddEditAddressContracts.View {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    getActivityComponent()?.inject(this)
+    activityComponent?.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_add_edit_address)
     setupLayout()

@@ -69,7 +69,7 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
         mAddress?.let {
             if (mAction == Action.ADD) {
                 //-- Add new Address
-                mShoppingRepository.createAddress(it.toAddressRequest())
+                shoppingRepository.createAddress(it.toAddressRequest())
                         .subscribe({ response ->
                             if (response.success) {
                                 view.showAddressSavedAndCloseView()
@@ -84,7 +84,7 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
             } else {
                 //-- Update existing Address
 
-                mShoppingRepository.updateAddress(it.uuid, it.toAddressRequest())
+                shoppingRepository.updateAddress(it.uuid, it.toAddressRequest())
                         .subscribe({ response ->
                             if (response.success ?: false) {
                                 view.showAddressSavedAndCloseView()

@@ -58,7 +58,7 @@ class AddProductDetailsActivity : BaseMvpActivity(), AddProductDetailsContracts.
     /*
      * Lifecycle
      */
-    override fun initExtras(extras: Bundle) {
+    override fun handleExtras(extras: Bundle) {
         val productUuid = extras.get(EXTRA_PRODUCT_UUID) as UUID
 
         @Suppress("UNCHECKED_CAST") val productAdditionalInfos = extras.get(EXTRA_PRODUCT_ADDITIONAL_INFO) as ArrayList<ProductAdditionalInfo>
@@ -68,7 +68,7 @@ class AddProductDetailsActivity : BaseMvpActivity(), AddProductDetailsContracts.
 
     //-- Activity Callback --//
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent()?.inject(this)
+        activityComponent?.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_product_details)
 

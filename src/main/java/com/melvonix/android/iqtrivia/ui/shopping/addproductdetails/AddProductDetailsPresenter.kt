@@ -25,22 +25,22 @@ class AddProductDetailsPresenter @Inject constructor(dataManager: IDataManager):
         if (missingAnswer != null) {
 
             // If there are still non-answered questions, then alert user
-            getView().showMissingAnswersPopup()
+            view.showMissingAnswersPopup()
 
         } else {
 
-            getView().showProgress()
+            view.showProgress()
             addToSubscription(
-                mDataManager.submitProductAdditionalInfos(mProductUuid, ProductAdditionalInfoRequest(ArrayList(mProductAdditionalInfos.map { it.answer!! })))
+                shoppingRepository.submitProductAdditionalInfos(mProductUuid, ProductAdditionalInfoRequest(ArrayList(mProductAdditionalInfos.map { it.answer!! })))
                     .subscribe(
                         { someIds ->
 
-                            getView().hideProgress()
-                            getView().closeAndPassQuestionProducts(mProductUuid, mProductAdditionalInfos)
+                            view.hideProgress()
+                            view.closeAndPassQuestionProducts(mProductUuid, mProductAdditionalInfos)
                         },
                         { throwable ->
 
-                            getView().hideProgress()
+                            view.hideProgress()
                             handleApiError(throwable, 2)
                         }
                     )

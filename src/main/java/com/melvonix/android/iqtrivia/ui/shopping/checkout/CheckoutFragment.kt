@@ -52,11 +52,11 @@ class CheckoutFragment : BaseMvpFragment(), CheckoutContracts.View {
         rvShoppingList.layoutManager = linearLayoutManager
     }
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         btnAddAddress.setOnClickListener { mPresenter.onAddAddressClick() }
         btnEditAddress.setOnClickListener { mPresenter.onEditAddressClick() }
         btnPayPartiallyInfo.setOnClickListener { mPresenter.onPayPartiallyInfoClick() }
@@ -90,7 +90,7 @@ class CheckoutFragment : BaseMvpFragment(), CheckoutContracts.View {
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 

@@ -32,7 +32,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     override fun onAddAddressClick() {
-        getView().openAddAddressScreen()
+        view.openAddAddressScreen()
     }
 
     override fun onAddressUpdated() {
@@ -51,7 +51,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
 
         // up to 20% of the total can be paid from the balance
         val allowedAmount = totalPrice * 0.2
-        val balance = dataManager.balance ?: 0.0
+        val balance = userManager.balance ?: 0.0
         amountPaidFromBalance = if (allowedAmount > balance) balance.toInt() else allowedAmount.toInt()
 
         view.showTotalPrice(totalPrice.toDouble().getCurrencyStringInRupiah(),
@@ -75,7 +75,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     override fun onConfirmBuyClick() {
-        getView().showProgress()
+        view.showProgress()
         val items = ArrayList(mCartItems.map { ProductsRequest(it.productGameUuid, it.quantity) })
 
         addToSubscription(shoppingRepository.checkoutProducts(
@@ -93,42 +93,42 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         }.flatMap {
             shoppingRepository.createPayment(CreatePaymentRequest(it.orderId!!))
         }.subscribe({ response ->
-            getView().hideProgress()
+            view.hideProgress()
             if (response.success) {
-                getView().openPaymentScreen(mAppContext.getString(R.string.text_invoice_order_title)
+                view.openPaymentScreen(appContext.getString(R.string.text_invoice_order_title)
                         .format(response.payment!!.orderId), response.payment!!.invoiceUrl)
             } else {
-                getView().showError(response.message ?: "Error checkout", 2)
+                view.showError(response.message ?: "Error checkout", 2)
             }
 
         }, { throwable ->
-            getView().hideProgress()
+            view.hideProgress()
             handleApiError(throwable, 2)
         }))
 
     }
 
     override fun onEditAddressClick() {
-        getView().openEditAddressScreen(mAddress!!)
+        view.openEditAddressScreen(mAddress!!)
     }
 
     override fun onPayPartiallyInfoClick() {
-        getView().showPayWithBalanceInfoPopup()
+        view.showPayWithBalanceInfoPopup()
     }
 
     override fun onReturnFromPayment() {
-        getView().showCheckoutDonePopup()
+        view.showCheckoutDonePopup()
     }
 
     private fun updateShippingAddressView() {
         if (mAddress != null) {
-            getView().showShippingDetails(mAddress!!)
-            getView().showAddAddressButton(false)
-            getView().enablePayButton(true)
+            view.showShippingDetails(mAddress!!)
+            view.showAddAddressButton(false)
+            view.enablePayButton(true)
         } else {
-            getView().hideShippingDetails()
-            getView().showAddAddressButton(true)
-            getView().enablePayButton(false)
+            view.hideShippingDetails()
+            view.showAddAddressButton(true)
+            view.enablePayButton(false)
         }
     }
 }

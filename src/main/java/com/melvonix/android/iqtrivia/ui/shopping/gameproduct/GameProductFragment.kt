@@ -56,7 +56,7 @@ class GameProductFragment: BaseMvpFragment(), GameProductContracts.View {
 
     private var mImagesAdapter: ProductImagesPagerAdapter? = null
 
-    override fun setupListeners(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
         // Both taps are only forwarded; the presenter decides whether to open the web page, the
         // cart or checkout.
         this.view!!.findViewById<Button>(R.id.btnBuy).setOnClickListener {
@@ -68,7 +68,7 @@ class GameProductFragment: BaseMvpFragment(), GameProductContracts.View {
         }
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
         // The cast throws if the argument is missing or not a CartItem, so the fragment should be
         // created through newInstance.
         val cartItem = arguments.get(ARG_CART_ITEM) as CartItem
@@ -78,7 +78,7 @@ class GameProductFragment: BaseMvpFragment(), GameProductContracts.View {
     override fun onAttach(context: Context?) {
         // Injection runs before super.onAttach so mPresenter is set before any later lifecycle
         // callback reads it.
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 

@@ -25,10 +25,10 @@ class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseM
 
     override fun onAddToCartClick() {
         if (mCartItem.fulfilledExternally != null && mCartItem.fulfilledExternally != "0") {
-            getView().openProductWebview(mCartItem.fulfilledExternally ?: "", mCartItem.title)
+            view.openProductWebview(mCartItem.fulfilledExternally ?: "", mCartItem.title)
             return
         }
-        getView().openAddItemToCartScreen(arrayListOf(mCartItem))
+        view.openAddItemToCartScreen(arrayListOf(mCartItem))
     }
 
     override fun onAttachView(view: GameProductContracts.View) {
@@ -51,19 +51,19 @@ class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseM
 
     override fun onBuyClick() {
         if (mCartItem.fulfilledExternally != null && mCartItem.fulfilledExternally != "0") {
-            getView().openProductWebview(mCartItem.fulfilledExternally ?: "", mCartItem.title)
+            view.openProductWebview(mCartItem.fulfilledExternally ?: "", mCartItem.title)
             return
         }
-        getView().showProgress()
+        view.showProgress()
         // Posts a quantity of 1 for productGameUuid; the progress indicator is hidden on both
         // outcomes, and errors go to handleApiError.
         addToSubscription(shoppingRepository.updateCart(UpdateCartRequest(mCartItem.productGameUuid, 1)).subscribe(
                 { response ->
-                    getView().hideProgress()
-                    getView().openBuyItemScreen()
+                    view.hideProgress()
+                    view.openBuyItemScreen()
                 },
                 { error ->
-                    getView().hideProgress()
+                    view.hideProgress()
                     handleApiError(error, 1)
                 }
         ))

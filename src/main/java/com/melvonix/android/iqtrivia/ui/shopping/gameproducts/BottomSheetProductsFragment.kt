@@ -43,7 +43,7 @@ class BottomSheetProductsFragment : BaseMvpFragment(), BottomSheetProductsContra
     }
 
     override fun onAttach(context: Context?) {
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 
@@ -69,15 +69,15 @@ class BottomSheetProductsFragment : BaseMvpFragment(), BottomSheetProductsContra
         rvGameProducts.addItemDecoration(dividerItemDecoration)
     }
 
-    override fun providePresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun setupViews(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
         setupProductsRecyclerView()
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
         val uuid = arguments[ARG_UUID] as UUID
         val type = arguments[ARG_TYPE] as Type
         mPresenter.initPresenter(uuid, type)

@@ -26,11 +26,11 @@ class BottomSheetProductsPresenter @Inject constructor(dataManager: IDataManager
 
         addToSubscription(observable
                 .subscribe({ response ->
-                    getView().hideProgress()
+                    view.hideProgress()
                     mProducts = response.products!!
-                    getView().showProducts(mProducts)
+                    view.showProducts(mProducts)
                 }) {
-                    getView().hideProgress()
+                    view.hideProgress()
                 })
     }
 
@@ -44,7 +44,7 @@ class BottomSheetProductsPresenter @Inject constructor(dataManager: IDataManager
     }
 
     override fun onProductClick(position: Int) {
-        getView().openGameProductDetail(mProducts[position].toCartItem())
+        view.openGameProductDetail(mProducts[position].toCartItem())
     }
 
     override fun onViewExpanded() {

@@ -52,7 +52,7 @@ class OrderDetailActivity : BaseMvpActivity(), OrderDetailContracts.View {
     return mPresenter
   }
 
-  override fun initExtras(extras: Bundle) {
+  override fun handleExtras(extras: Bundle) {
     val order = extras.get(EXTRA_ORDER) as Order
     mPresenter.initPresenter(order)
   }

@@ -19,8 +19,8 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
   override fun initPresenter(order: Order) {
     mOrder = order
-    if (mShoppingRepository.shippingAddress != null) {
-      mAddress = mShoppingRepository.shippingAddress
+    if (shoppingRepository.shippingAddress != null) {
+      mAddress = shoppingRepository.shippingAddress
     }
   }
 
@@ -31,10 +31,10 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
     if (mAddress == null) {
       view.showProgress()
-      addToSubscription(mShoppingRepository.addresses
+      addToSubscription(shoppingRepository.addresses
           .subscribe({ response ->
             view.hideProgress()
-            mAddress = mShoppingRepository.shippingAddress
+            mAddress = shoppingRepository.shippingAddress
             updateShippingAddressView()
           }) { throwable ->
             view.hideProgress()
@@ -47,16 +47,16 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
     view.showPayButton(mOrder.status == OrderStatus.PENDING_PAYMENT.status
         || mOrder.status == OrderStatus.PENDING.status)
-    view.showOrderStatus(mOrder.getStatusLabel(mAppContext), mOrder.status!!)
+    view.showOrderStatus(mOrder.getStatusLabel(appContext), mOrder.status!!)
   }
 
   override fun onConfirmBuyClick() {
     view.showProgress()
-    addToSubscription(mShoppingRepository.createPayment(CreatePaymentRequest(mOrder.orderId))
+    addToSubscription(shoppingRepository.createPayment(CreatePaymentRequest(mOrder.orderId))
         .subscribe({ response ->
           view.hideProgress()
           if (response.success) {
-            view.openPaymentScreen(String.format(mAppContext.getString(R.string.text_invoice_order_title),
+            view.openPaymentScreen(String.format(appContext.getString(R.string.text_invoice_order_title),
                 response.payment!!.orderId), response.payment!!.invoiceUrl)
           } else {
             view.showError(response.message ?: "Error payment", 2)

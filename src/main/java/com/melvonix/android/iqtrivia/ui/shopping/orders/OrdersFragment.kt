@@ -45,13 +45,13 @@ class OrdersFragment : BaseMvpFragment(), OrdersContracts.View {
         view!!.findViewById<RecyclerView>(R.id.rvOrders).layoutManager = orderListLayoutManager
     }
 
-    override fun getBasePresenter(): BasePresenter<OrdersContracts.View>? = mPresenter
+    override fun getPresenter(): BasePresenter<OrdersContracts.View>? = mPresenter
 
-    override fun setupViews(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
         setupOrdersRecyclerView()
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
     }
 
     /**
@@ -72,7 +72,7 @@ class OrdersFragment : BaseMvpFragment(), OrdersContracts.View {
     override fun onAttach(context: Context?) {
         // Injection comes before super.onAttach so that mPresenter is set before any later
         // lifecycle step can read it.
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 

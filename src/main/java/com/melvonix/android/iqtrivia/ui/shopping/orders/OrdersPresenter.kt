@@ -38,7 +38,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun loadOrders() {
         addToSubscription(
-                dataManager.getOrders()
+                shoppingRepository.getOrders()
                         .subscribe(Consumer { response ->
                             view.hideProgress()
 
@@ -77,7 +77,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
                                         errorMessage = if (response.message != null) {
                                             response.message!!
                                         } else {
-                                            mAppContext.getString(R.string.message_error_unknown)
+                                            appContext.getString(R.string.message_error_unknown)
                                         }
                                 )
                             }
@@ -95,7 +95,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
                                         errorMessage = if (errorBody.message != null) {
                                             errorBody.message!!
                                         } else {
-                                            mAppContext.getString(R.string.message_error_unknown)
+                                            appContext.getString(R.string.message_error_unknown)
                                         }
                                 )
                             } else {
@@ -103,7 +103,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
                                         errorMessage = if (error.message != null) {
                                             error.message!!
                                         } else {
-                                            mAppContext.getString(R.string.message_error_unknown)
+                                            appContext.getString(R.string.message_error_unknown)
                                         }
                                 )
                             }

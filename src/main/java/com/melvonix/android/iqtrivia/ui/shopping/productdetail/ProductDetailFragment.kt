@@ -23,15 +23,15 @@ class ProductDetailFragment : BaseMvpFragment(), ProductDetailContracts.View {
 
     private lateinit var mImagesAdapter: ProductImagesPagerAdapter
 
-    override fun providePresenter(): BasePresenter<*> {
+    override fun getPresenter(): BasePresenter<*> {
         return mPresenter
     }
 
-    override fun setupViews(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
 
     }
 
-    override fun readArguments(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
         val cartItem = arguments.get(ARG_CART_ITEM) as CartItem
 
         mPresenter.initPresenter(cartItem)

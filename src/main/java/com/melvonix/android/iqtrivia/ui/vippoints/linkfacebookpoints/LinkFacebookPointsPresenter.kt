@@ -25,18 +25,18 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
     }
 
     private fun linkAccount(userId: String) {
-        getView().showProgress()
-        addToSubscription(dataManager.linkAccount(userId)
+        view.showProgress()
+        addToSubscription(vipoinManager.linkAccount(userId)
                 .subscribe(Consumer<CommonResponseErrorAsStringModel> { commonResponseErrorAsStringModel ->
-                    getView().hideProgress()
+                    view.hideProgress()
                     if (commonResponseErrorAsStringModel.success == true) {
-                        getView().showLinkSuccess()
-                        getView().openPointsScreen()
+                        view.showLinkSuccess()
+                        view.openPointsScreen()
                     } else {
-                        commonResponseErrorAsStringModel.message?.let { getView().showError(it, 2) }
+                        commonResponseErrorAsStringModel.message?.let { view.showError(it, 2) }
                     }
                 }, Consumer<Throwable> {
-                    getView().hideProgress()
+                    view.hideProgress()
                     handleApiError(it, 2)
                 }))
     }
@@ -44,7 +44,7 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
     override fun onAttachView(view: LinkFacebookPointsContracts.View) {
         super.onAttachView(view)
         facebookCallbackManager = CallbackManager.Factory.create()
-        addToSubscription(dataManager.getMissions()
+        addToSubscription(vipoinManager.getMissions()
                 .subscribe(Consumer<MissionsResponse> {
                     it.missions.removeAt(0)
                     view.showMissions(it.missions)
@@ -57,22 +57,22 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
         if(AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().userId != null) {
             linkAccount(AccessToken.getCurrentAccessToken().userId)
         } else {
-            getView().loginFacebook()
+            view.loginFacebook()
             LoginManager.getInstance().registerCallback(facebookCallbackManager,
                     object : FacebookCallback<LoginResult> {
                         override fun onCancel() {
-                            getView().hideProgress()
+                            view.hideProgress()
                         }
 
                         override fun onError(error: FacebookException) {
-                            getView().hideProgress()
-                            getView().showError(error.message ?: mAppContext.getString(R.string.message_error_unknown), 2)
+                            view.hideProgress()
+                            view.showError(error.message ?: appContext.getString(R.string.message_error_unknown), 2)
                         }
 
                         override fun onSuccess(loginResult: LoginResult) {
                             loginResult.accessToken?.userId?.let {
                                 linkAccount(it)
-                            } ?: getView().hideProgress()
+                            } ?: view.hideProgress()
                         }
                     })
         }

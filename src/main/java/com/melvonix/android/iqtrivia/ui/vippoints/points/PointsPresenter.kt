@@ -14,16 +14,16 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
 
   override fun onAttachView(view: PointsContracts.View) {
     super.onAttachView(view)
-    val vipoin = dataManager.vipoin ?: 0
+    val vipoin = userManager.vipoin ?: 0
     view.showUserPointsCount("$vipoin pts")
   }
 
   override fun onConvertPoint() {
-    addToSubscription(dataManager.getUserProfile(true)
+    addToSubscription(userManager.getUserProfile(true)
         .subscribe(
 
             Consumer { optionalUserProfile ->
-              val vipoin = dataManager.vipoin ?: 0
+              val vipoin = userManager.vipoin ?: 0
               view.showUserPointsCount("$vipoin pts")
             },
 
@@ -35,7 +35,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
 
   override fun onViewHistoryClick() {
     view.showTransactionsHistoryProgress()
-    addToSubscription(apiManager.getVipoinHistory()
+    addToSubscription(vipoinManager.getVipoinHistory()
         .subscribe(
 
             Consumer { vipoinHistoryResponse ->
@@ -46,7 +46,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
                   view.showEmptyTransactionsHistory()
                 else
                   view.showTransactionsHistory(vipoinHistoryResponse.data!!,
-                      dataManager.name ?: "-")
+                      userManager.name ?: "-")
               } else {
                 view.showErrorTransactionsHistory(vipoinHistoryResponse.message!!)
               }

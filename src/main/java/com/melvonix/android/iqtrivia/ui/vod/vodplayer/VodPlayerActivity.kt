@@ -42,7 +42,7 @@ class VodPlayerActivity : BaseMvpActivity(), VodPlayerContracts.View {
     private var youtubePlayer: YouTubePlayer? = null
 
 
-    override fun readExtras(extras: Bundle) {
+    override fun handleExtras(extras: Bundle) {
         // The value is stored by startActivity as a Serializable UUID; a launch without this extra
         // fails the cast.
         mPresenter.initPresenter(extras[EXTRA_VOD_VIDEO_ID] as UUID)

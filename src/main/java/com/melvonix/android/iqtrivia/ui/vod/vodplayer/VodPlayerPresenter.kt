@@ -33,7 +33,7 @@ class VodPlayerPresenter @Inject constructor(dataManager: IDataManager):
     }
 
     override fun initPresenter(vodVideoId: UUID) {
-        mVodVideo = dataManager.getVodVideo(vodVideoId)!!
+        mVodVideo = vodRepository.getVodVideo(vodVideoId)!!
     }
 
     override fun onAttachView(view: VodPlayerContracts.View) {

@@ -44,7 +44,7 @@ class VodVideosFragment: BaseMvpFragment(), TabFragmentView, VodVideosContracts.
     override fun onAttach(context: Context?) {
         // Injected before super.onAttach so that mPresenter exists before any later lifecycle call
         // uses it.
-        getFragmentComponent()?.inject(this)
+        fragmentComponent?.inject(this)
         super.onAttach(context)
     }
 
@@ -72,9 +72,9 @@ class VodVideosFragment: BaseMvpFragment(), TabFragmentView, VodVideosContracts.
         VodPlayerActivity.startActivity(requireContext(), uuid)
     }
 
-    override fun readArguments(arguments: Bundle) {}
+    override fun handleArguments(arguments: Bundle) {}
 
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         setupVodVideosRecyclerView()
     }
 

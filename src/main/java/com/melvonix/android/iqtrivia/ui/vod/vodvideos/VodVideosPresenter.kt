@@ -23,7 +23,7 @@ class VodVideosPresenter @Inject constructor(dataManager: IDataManager):
     override fun onRefreshFragment() {
         view.showProgress()
         addToSubscription(
-                dataManager.getVodVideos(false)
+                vodRepository.getVodVideos(false)
                         .subscribe({
                             mVodVideos = it
                             view.hideProgress()

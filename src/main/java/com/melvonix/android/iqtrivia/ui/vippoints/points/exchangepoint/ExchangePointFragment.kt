@@ -50,11 +50,11 @@ class ExchangePointFragment: BaseMvpFragment(), ExchangePointContracts.View {
         rvExchangeRates.layoutManager = layoutManager
     }
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun initArguments(arguments: Bundle) {}
+    override fun handleArguments(arguments: Bundle) {}
 
     override fun initViews(view: View) {
         contentContainer.setOnClickListener {
@@ -64,7 +64,7 @@ class ExchangePointFragment: BaseMvpFragment(), ExchangePointContracts.View {
     }
 
     override fun onAttach(context: Context?) {
-        var component: FragmentComponent? = getFragmentComponent()
+        var component: FragmentComponent? = fragmentComponent
         component?.let {
             it.inject(this)
         }

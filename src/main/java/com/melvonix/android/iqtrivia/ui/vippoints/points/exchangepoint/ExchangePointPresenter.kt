@@ -17,7 +17,7 @@ class ExchangePointPresenter @Inject constructor(dataManager: IDataManager):
     override fun onAttachView(view: ExchangePointContracts.View) {
         super.onAttachView(view)
         view.showProgress()
-        addToSubscription(dataManager.getExchangeRates()
+        addToSubscription(vipoinManager.getExchangeRates()
                 .subscribe({
                     view.hideProgress()
                     mRates = it.rates
@@ -31,7 +31,7 @@ class ExchangePointPresenter @Inject constructor(dataManager: IDataManager):
     override fun onConvertPointClick(position: Int) {
         val point = mRates[position].point.toInt()
         view.showProgress()
-        addToSubscription(dataManager.exchangePoint(point)
+        addToSubscription(vipoinManager.exchangePoint(point)
                 .subscribe({
                     view.hideProgress()
                     if (it.success != true)

@@ -43,11 +43,11 @@ class FriendNetworkFragment : BaseMvpFragment(),
     @Inject lateinit var mPresenter: FriendNetworkContracts.Presenter<FriendNetworkContracts.View>
     private val mFriendsAdapter: FriendNetworkAdapter = FriendNetworkAdapter()
 
-    override fun A(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun b(view: View) {
+    override fun initViews(view: View) {
         setupFriendsRecyclerView()
         requireView().btnViewHistory.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -62,7 +62,7 @@ class FriendNetworkFragment : BaseMvpFragment(),
         })
     }
 
-    override fun g(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
     }
 
     override fun hideFriendsNetworkProgress() {

@@ -15,11 +15,11 @@ class FriendNetworkPresenter : BaseMvpPresenter<FriendNetworkContracts.View>, Fr
 
     private fun refreshNetworkFriends() {
         view.showFriendsNetworkProgress()
-        addToSubscription(d.getFriendsNetwork().subscribe(object : Consumer<FriendNetworkResponse> {
+        addToSubscription(vipoinManager.getFriendsNetwork().subscribe(object : Consumer<FriendNetworkResponse> {
             override fun accept(t: FriendNetworkResponse) {
                 view.hideFriendsNetworkProgress()
                 if (t.success) {
-                    val friends = d.getFriendsNetwork(null)
+                    val friends = vipoinManager.getFriendsNetwork(null)
                     if (!friends.isEmpty()) {
                         view.showFriendNetwork(friends)
                     } else {

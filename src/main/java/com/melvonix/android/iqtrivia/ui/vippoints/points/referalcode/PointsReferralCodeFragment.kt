@@ -92,11 +92,11 @@ class PointsReferralCodeFragment: BaseMvpFragment(), PointsReferralCodeContracts
         alertDialog.show()
     }
 
-    override fun A(): BasePresenter<*>? {
+    override fun getPresenter(): BasePresenter<*>? {
         return mPresenter
     }
 
-    override fun b(view: android.view.View) {
+    override fun initViews(view: android.view.View) {
         setupMissionsRecyclerView()
         this.view!!.findViewById<Button>(R.id.btnExchangePoint)
             .setOnClickListener {
@@ -104,7 +104,7 @@ class PointsReferralCodeFragment: BaseMvpFragment(), PointsReferralCodeContracts
             }
     }
 
-    override fun g(arguments: Bundle) {
+    override fun handleArguments(arguments: Bundle) {
     }
 
     override fun onAttach(context: Context?) {

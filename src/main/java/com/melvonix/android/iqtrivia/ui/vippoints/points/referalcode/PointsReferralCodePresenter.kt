@@ -18,7 +18,7 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
     override fun onAttachView(view: PointsReferralCodeContracts.View) {
         super.onAttachView(view)
         //populate the recycler view
-        addToSubscription(dataManager.getMissions().subscribe(
+        addToSubscription(vipoinManager.getMissions().subscribe(
                 { missionsResponse ->
                     missionsResponse.missions.removeAt(0) //remove the first mission in the list
                     view.showMissions(missionsResponse.missions) },
@@ -26,18 +26,18 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
         ))
         // The pager is drawn at once from the values already held, so the page is not empty while
         // the request below runs; a null user name shows as "-".
-        view.showPagerContent(user.name?:"-", user.vipoinParentName)
+        view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
 
-        // Success and failure both redraw the pager from user.vipoinParentName, so the page is
+        // Success and failure both redraw the pager from userManager.vipoinParentName, so the page is
         // refreshed whatever the request's outcome.
-        addToSubscription(dataManager.vipoinParent.subscribe(
+        addToSubscription(vipoinManager.vipoinParent.subscribe(
                 {
                     //Update UI when call is success
-                    view.showPagerContent(user.name?:"-", user.vipoinParentName)
+                    view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
                 },
                 {
                     //call is failed
-                    view.showPagerContent(user.name?:"-", user.vipoinParentName)
+                    view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
 
                 }
         ))
@@ -50,21 +50,21 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
     override fun onAddReferrer(referrerId: String) {
         // isBlank also rejects codes made only of whitespace, so no request is sent for them.
         if (referrerId.isBlank()) {
-            view.showError(mAppContext.getString(R.string.text_empty_referrer_code_error_message), 2)
+            view.showError(appContext.getString(R.string.text_empty_referrer_code_error_message), 2)
             return
         }
         view.showProgress()
-        addToSubscription(dataManager.addReferrer(referrerId).subscribe(
+        addToSubscription(vipoinManager.addReferrer(referrerId).subscribe(
                 {
                     commonResponseErrorAsString ->
                     view.hideProgress()
                     // success is compared with true, so a null flag is handled as a failure and
                     // goes to the error branch.
                     if (commonResponseErrorAsString.success == true){
-                        view.showInfoPopup(mAppContext.getString(R.string.title_information),mAppContext.getString(R.string.message_added_referrer_success))
+                        view.showInfoPopup(appContext.getString(R.string.title_information),appContext.getString(R.string.message_added_referrer_success))
                         // The entered referrerId, not a fetched name, becomes the parent text,
                         // which turns page 1 from the button to the parent label.
-                        view.showPagerContent(user.name?:"-", referrerId) //update the parent viewpager adapter to update parent list
+                        view.showPagerContent(userManager.name?:"-", referrerId) //update the parent viewpager adapter to update parent list
                     } else{
                         // On a failed response, message is taken as always present.
                         view.showError(commonResponseErrorAsString.message!!, 2)
