@@ -168,4 +168,10 @@ open class BaseFragment: Fragment() {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(fragmentView.windowToken, 0)
     }
+
+    /**
+     * The fragment's view; throws IllegalStateException before onCreateView has returned one or
+     * after the view is destroyed (support library 28's Fragment has no requireView).
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 }

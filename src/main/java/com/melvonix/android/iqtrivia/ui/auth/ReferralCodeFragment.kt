@@ -102,7 +102,6 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
         view!!.findViewById<Button>(R.id.saveReferralButton).visibility = View.INVISIBLE
 
         view!!.findViewById<FrameLayout>(R.id.progressBarContainer).visibility = View.VISIBLE
-        showProgress()
 
         val referralCode = view!!.findViewById<EditText>(R.id.referralCodeEditText).text.toString()
 

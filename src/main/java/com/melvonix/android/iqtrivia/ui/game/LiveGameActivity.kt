@@ -405,6 +405,11 @@ class LiveGameActivity : VipLiveBaseActivity(),
         }
     }
 
+    private fun stopPlayback() {
+        (supportFragmentManager.findFragmentById(findViewById<FrameLayout>(R.id.videoPlayerContainer).id) as? AliCloudPlayerFragment)
+                ?.stop()
+    }
+
     override fun onBackPressed() {
         gameReposiory.currentGame?.takeIf { it.isLive }?.let {
             confirmExit()
@@ -460,7 +465,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
         if (shouldShowElimination) {
             handler.postDelayed(object : Runnable {
                 override fun run() {
-                    if (isRunning.not()) {
+                    if (isRunning().not()) {
                         return
                     }
 
@@ -514,7 +519,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
             window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             softInputLayout().setOnSoftInputSizeChangeListener { _, _, estimatedKeyboardSize ->
-                if (!isRunning) {
+                if (!isRunning()) {
                     return@setOnSoftInputSizeChangeListener
                 }
 

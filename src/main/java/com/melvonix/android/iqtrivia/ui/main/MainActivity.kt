@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 
 import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.VipLiveApp
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpActivity
 import com.melvonix.android.iqtrivia.ui.base.BasePresenter
 import com.melvonix.android.iqtrivia.ui.base.TabFragmentView
@@ -100,6 +101,14 @@ class MainActivity : BaseMvpActivity(), MainContracts.View, AHBottomNavigation.O
     override fun onStart() {
         super.onStart()
         mPresenter.onStart()
+    }
+
+    override fun startGameSocket() {
+        (application as VipLiveApp).component.gameRepository.startGameSocket()
+    }
+
+    override fun stopGamesChannel() {
+        (application as VipLiveApp).component.gameRepository.stopGamesChannel()
     }
 
     override fun onStop() {

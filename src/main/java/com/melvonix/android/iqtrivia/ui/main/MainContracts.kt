@@ -7,6 +7,8 @@ interface MainContracts {
 
     interface View : BaseView {
         fun onBaseUrlChanged()
+        fun startGameSocket()
+        fun stopGamesChannel()
     }
 
     interface Presenter<V : View> : BasePresenter<V> {

@@ -114,7 +114,7 @@ class AliCloudPlayerFragment : BaseFragment() {
                 .visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun stop() {
+    fun stop() {
         if (mediaPlayer == null) {
             return
         }
