@@ -54,7 +54,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
     private fun showEliminationData(view: EliminationContracts.View) {
 
 
-        val showExtraLife = !isFinalQuestion && gameManager.canUseExtraLife
+        val showExtraLife = !isFinalQuestion && gameManager.getCanUseExtraLife()
 
         val introductionMessage =
             if (showExtraLife) appContext.getString(R.string.fragment_elimination_message_use_extra_life_prompt)

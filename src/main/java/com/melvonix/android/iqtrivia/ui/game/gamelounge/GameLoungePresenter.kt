@@ -27,8 +27,8 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Auto-join a live game unless it was already joined automatically
-                    if (gameManager.currentGame != null
-                            && gameManager.currentGame?.uuid != gameManager.lastAutoJoinGame?.uuid) {
+                    if (gameManager.getCurrentGame() != null
+                            && gameManager.getCurrentGame()?.uuid != gameManager.getLastAutoJoinGame()?.uuid) {
                         joinLiveGame()
                     } else {
                         getUserProfile()
@@ -54,7 +54,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun joinLiveGame() {
         // Join live game
-        val game = gameManager.currentGame
+        val game = gameManager.getCurrentGame()
 
         if (userManager.getUserProfile() == null) {
             return
@@ -74,7 +74,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                         .subscribe({
                             view.showOpenLiveGameProgress(false)
 
-                            gameManager.lastAutoJoinGame = game
+                            gameManager.setLastAutoJoinGame(game)
                             view.openLiveGameScreen(game.uuid)
                         }, {
                             view.showOpenLiveGameProgress(false)
@@ -111,7 +111,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun updateGameUi() {
         // If there is a game that is currently live or starting
-        val currentLiveGame = gameManager.currentGame
+        val currentLiveGame = gameManager.getCurrentGame()
 
         // Next game is the first game that has gameStatus upcoming with a showTime later than now
         val games = gameManager.games
@@ -160,18 +160,18 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
         if (userManager.currentUser.isAnonymous) {
             view.showGuestView()
         } else {
-            val extraLife = (userManager.extraLives?.toString() ?: "-")
-            val position =  userManager.weeklyPosition?.toString() ?: "-"
+            val extraLife = (userManager.getExtraLives()?.toString() ?: "-")
+            val position =  userManager.getWeeklyPosition()?.toString() ?: "-"
             val vipoin = when {
-                userManager.vipoin != null -> "${userManager.vipoin} pts"
+                userManager.getVipoin() != null -> "${userManager.getVipoin()} pts"
                 else -> "- pts"
             }
 
             view.showProfileView(
                     userManager.getUserProfile()?.photoUrl?.url,
-                    userManager.name ?: "",
+                    userManager.getName() ?: "",
                     extraLife,
-                    userManager.balance?.getCurrencyStringInRupiah() ?: 0.0.getCurrencyStringInRupiah(),
+                    userManager.getBalance()?.getCurrencyStringInRupiah() ?: 0.0.getCurrencyStringInRupiah(),
                     position,
                     vipoin)
         }

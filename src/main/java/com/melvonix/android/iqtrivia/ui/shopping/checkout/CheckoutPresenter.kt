@@ -26,8 +26,8 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         mCartItems = cartItems
         mFromLiveGame = fromLiveGame
 
-        if (shoppingRepository.shippingAddress != null) {
-            mAddress = shoppingRepository.shippingAddress
+        if (shoppingRepository.getShippingAddress() != null) {
+            mAddress = shoppingRepository.getShippingAddress()
         }
     }
 
@@ -36,7 +36,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     override fun onAddressUpdated() {
-        mAddress = shoppingRepository.shippingAddress
+        mAddress = shoppingRepository.getShippingAddress()
         updateShippingAddressView()
     }
 
@@ -51,7 +51,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
 
         // up to 20% of the total can be paid from the balance
         val allowedAmount = totalPrice * 0.2
-        val balance = userManager.balance ?: 0.0
+        val balance = userManager.getBalance() ?: 0.0
         amountPaidFromBalance = if (allowedAmount > balance) balance.toInt() else allowedAmount.toInt()
 
         view.showTotalPrice(totalPrice.toDouble().getCurrencyStringInRupiah(),
@@ -60,10 +60,10 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         if (mAddress == null) {
             // retrieve shipping address
             view.showProgress()
-            addToSubscription(shoppingRepository.addresses
+            addToSubscription(shoppingRepository.getAddresses()
                     .subscribe({ response ->
                         view.hideProgress()
-                        mAddress = shoppingRepository.shippingAddress
+                        mAddress = shoppingRepository.getShippingAddress()
                         updateShippingAddressView()
                     }, { throwable ->
                         view.hideProgress()

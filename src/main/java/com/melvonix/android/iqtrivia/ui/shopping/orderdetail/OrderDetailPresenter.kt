@@ -19,8 +19,8 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
   override fun initPresenter(order: Order) {
     mOrder = order
-    if (shoppingRepository.shippingAddress != null) {
-      mAddress = shoppingRepository.shippingAddress
+    if (shoppingRepository.getShippingAddress() != null) {
+      mAddress = shoppingRepository.getShippingAddress()
     }
   }
 
@@ -31,10 +31,10 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
     if (mAddress == null) {
       view.showProgress()
-      addToSubscription(shoppingRepository.addresses
+      addToSubscription(shoppingRepository.getAddresses()
           .subscribe({ response ->
             view.hideProgress()
-            mAddress = shoppingRepository.shippingAddress
+            mAddress = shoppingRepository.getShippingAddress()
             updateShippingAddressView()
           }) { throwable ->
             view.hideProgress()

@@ -14,7 +14,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
 
   override fun onAttachView(view: PointsContracts.View) {
     super.onAttachView(view)
-    val vipoin = userManager.vipoin ?: 0
+    val vipoin = userManager.getVipoin() ?: 0
     view.showUserPointsCount("$vipoin pts")
   }
 
@@ -23,7 +23,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
         .subscribe(
 
             Consumer { optionalUserProfile ->
-              val vipoin = userManager.vipoin ?: 0
+              val vipoin = userManager.getVipoin() ?: 0
               view.showUserPointsCount("$vipoin pts")
             },
 
@@ -46,7 +46,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
                   view.showEmptyTransactionsHistory()
                 else
                   view.showTransactionsHistory(vipoinHistoryResponse.data!!,
-                      userManager.name ?: "-")
+                      userManager.getName() ?: "-")
               } else {
                 view.showErrorTransactionsHistory(vipoinHistoryResponse.message!!)
               }

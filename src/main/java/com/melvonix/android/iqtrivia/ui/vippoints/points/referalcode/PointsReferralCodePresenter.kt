@@ -26,18 +26,18 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
         ))
         // The pager is drawn at once from the values already held, so the page is not empty while
         // the request below runs; a null user name shows as "-".
-        view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
+        view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
 
-        // Success and failure both redraw the pager from userManager.vipoinParentName, so the page is
+        // Success and failure both redraw the pager from userManager.getVipoinParentName(), so the page is
         // refreshed whatever the request's outcome.
-        addToSubscription(vipoinManager.vipoinParent.subscribe(
+        addToSubscription(vipoinManager.getVipoinParent().subscribe(
                 {
                     //Update UI when call is success
-                    view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
+                    view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
                 },
                 {
                     //call is failed
-                    view.showPagerContent(userManager.name?:"-", userManager.vipoinParentName)
+                    view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
 
                 }
         ))
@@ -64,7 +64,7 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
                         view.showInfoPopup(appContext.getString(R.string.title_information),appContext.getString(R.string.message_added_referrer_success))
                         // The entered referrerId, not a fetched name, becomes the parent text,
                         // which turns page 1 from the button to the parent label.
-                        view.showPagerContent(userManager.name?:"-", referrerId) //update the parent viewpager adapter to update parent list
+                        view.showPagerContent(userManager.getName()?:"-", referrerId) //update the parent viewpager adapter to update parent list
                     } else{
                         // On a failed response, message is taken as always present.
                         view.showError(commonResponseErrorAsString.message!!, 2)
