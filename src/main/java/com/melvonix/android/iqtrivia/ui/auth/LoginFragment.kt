@@ -66,7 +66,7 @@ class LoginFragment : VipLiveBaseFragment(), TextWatcher, View.OnClickListener {
      */
     private fun checkInputFields(): Boolean {
         when {
-            this.emailTextInput.text.isBlank() -> {
+            this.emailTextInput.text.isNullOrBlank() -> {
                 this.emailInputLayout.run {
                     isErrorEnabled = true
                     error = getString(R.string.fragment_login_message_email_required)
@@ -78,7 +78,7 @@ class LoginFragment : VipLiveBaseFragment(), TextWatcher, View.OnClickListener {
                     error = getString(R.string.fragment_login_message_error_email_format)
                 }
             }
-            this.passwordTextInput.text.isBlank() -> {
+            this.passwordTextInput.text.isNullOrBlank() -> {
                 this.passwordInputLayout.run {
                     isErrorEnabled = true
                     error = getString(R.string.fragment_login_message_password_required)

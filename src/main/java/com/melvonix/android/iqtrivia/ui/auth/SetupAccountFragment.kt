@@ -113,7 +113,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
         )
         if (showErrors) {
             for (validator in validators) {
-                if (!showForFocusedInputOnly || validator.editText?.isFocused == true) {
+                if (!showForFocusedInputOnly || validator.getEditText()?.isFocused == true) {
                     validator.showErrorIfNotValid()
                 }
             }
@@ -215,6 +215,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                                                 emailInputLayout.error = getString(R.string.common_message_error_email_taken)
                                                 return@subscribe
                                             }
+                                            else -> { }
                                         }
                                     }
 

@@ -150,7 +150,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
         hideScrollToLastButton()
         rvComments.post {
             if (commentsAdapter.itemCount > 0) {
-                rvComments.layoutManager.smoothScrollToPosition(
+                rvComments.layoutManager!!.smoothScrollToPosition(
                         rvComments,
                         null,
                         commentsAdapter.itemCount - 1
@@ -184,10 +184,10 @@ class CommentsListFragment : VipLiveBaseFragment() {
             val commentSubmission = CommentRequest(message, uuid,
                     name = dataManager.userRepository.userProfile?.name,
                     iconUrl = dataManager.userRepository.userProfile?.photoUrlString,
-                    createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
+                    createdAtString = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->
-                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, shouldSend = allowed).subscribe({
+                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, sendToServer = allowed).subscribe({
                 }, {
                     it.printStackTrace()
                 }))

@@ -169,7 +169,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
     private fun isFinalQuestion() = receivedQuestions.size == max(0, gameReposiory.getCurrentLiveGame()?.questionCount ?: 0)
 
-    private fun isPlaying() = gameReposiory.getCurrentGameSession()?.isAlive ?: false && !userRepository.getCurrentUser().isAnonymous
+    private fun isPlaying() = gameReposiory.currentGameSession?.isAlive ?: false && !userRepository.getCurrentUser().isAnonymous
 
     private fun toggleExtraLifeVisibility() {
     }
@@ -518,7 +518,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
             window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-            softInputLayout().setOnSoftInputSizeChangeListener { _, _, estimatedKeyboardSize ->
+            softInputObserver.setOnSoftInputSizeChangeListener { _, _, estimatedKeyboardSize ->
                 if (!isRunning()) {
                     return@setOnSoftInputSizeChangeListener
                 }

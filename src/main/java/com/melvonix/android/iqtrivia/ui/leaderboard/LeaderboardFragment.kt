@@ -56,20 +56,20 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
         if (currentUserRankingViewGroup.visibility == View.GONE) {
             //  Adjust the swipeRefreshLayout's padding.
             swipeRefreshLayout.post {
-                swipeRefreshLayout?.setPadding(0, 0, 0, convertDpToPixels(context, 0))
+                swipeRefreshLayout?.setPadding(0, 0, 0, context.convertDpToPixels(0))
             }
             return
         }
 
         //  Adjust the swipeRefreshLayout's padding.
         swipeRefreshLayout.post {
-            swipeRefreshLayout?.setPadding(0, 0, 0, convertDpToPixels(context, 0))
+            swipeRefreshLayout?.setPadding(0, 0, 0, context.convertDpToPixels(0))
         }
 
         //  Add a translation animation to the footer and hide it when it's finished.
         currentUserRankingViewGroup
                 .animate()
-                .translationY(convertDpToPixels(context, CURRENT_USER_RANKING_FOOTER_HEIGHT_DP).toFloat())
+                .translationY(context.convertDpToPixels(CURRENT_USER_RANKING_FOOTER_HEIGHT_DP).toFloat())
                 .setDuration(250)
                 .setListener(SimpleAnimatorListener {
                     it?.removeAllListeners()
@@ -88,10 +88,10 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
         when (leaderboardType) {
             LeaderboardType.WEEKLY ->
                 dataManager.appRepository
-                        .getWeeklyLeaderboard(forceUpdate = true)
+                        .getWeeklyLeaderboard(forceRefresh = true)
             LeaderboardType.ALL_TIME ->
                 dataManager.appRepository
-                        .getAllTimeLeaderboard(forceUpdate = true)
+                        .getAllTimeLeaderboard(forceRefresh = true)
                         .observeOn(AndroidSchedulers.mainThread())
         }
                 .subscribe(Consumer { leaderboards ->
@@ -107,18 +107,18 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
         if (currentUserRankingViewGroup.visibility == View.VISIBLE) {
             //  Adjust the swipeRefreshLayout's padding.
             swipeRefreshLayout.post {
-                swipeRefreshLayout?.setPadding(0, 0, 0, convertDpToPixels(context, CURRENT_USER_RANKING_FOOTER_HEIGHT_DP))
+                swipeRefreshLayout?.setPadding(0, 0, 0, context.convertDpToPixels(CURRENT_USER_RANKING_FOOTER_HEIGHT_DP))
             }
             return
         }
 
         //  Initially set the footer at the below the recyclerview.
-        currentUserRankingViewGroup.translationY = convertDpToPixels(context, CURRENT_USER_RANKING_FOOTER_HEIGHT_DP).toFloat()
+        currentUserRankingViewGroup.translationY = context.convertDpToPixels(CURRENT_USER_RANKING_FOOTER_HEIGHT_DP).toFloat()
         currentUserRankingViewGroup.visibility = View.VISIBLE
 
         //  Set the swipeRefreshLayout padding.
         swipeRefreshLayout.post {
-            swipeRefreshLayout?.setPadding(0, 0, 0, convertDpToPixels(context, CURRENT_USER_RANKING_FOOTER_HEIGHT_DP))
+            swipeRefreshLayout?.setPadding(0, 0, 0, context.convertDpToPixels(CURRENT_USER_RANKING_FOOTER_HEIGHT_DP))
         }
 
         //  Add a translation animation to the new position.
@@ -141,7 +141,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
             when (leaderboardType) {
                 LeaderboardType.WEEKLY ->
                     dataManager.appRepository
-                            .getWeeklyLeaderboard(forceUpdate = false)
+                            .getWeeklyLeaderboard(forceRefresh = false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { leaderboards ->
                                 //  Put the data to the recyclerView.
@@ -150,7 +150,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
                             }, Consumer<Throwable> { it.printStackTrace() })
                 LeaderboardType.ALL_TIME ->
                     dataManager.appRepository
-                            .getAllTimeLeaderboard(forceUpdate = false)
+                            .getAllTimeLeaderboard(forceRefresh = false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { leaderboards ->
                                 //  Put the data to the recyclerView.
@@ -174,8 +174,8 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
 
         //  Set the user prize won in the footer.
         when (leaderboardType) {
-            LeaderboardType.WEEKLY -> dataManager.appRepository.getWeeklyLeaderboard(forceUpdate = false)
-            LeaderboardType.ALL_TIME -> dataManager.appRepository.getAllTimeLeaderboard(forceUpdate = false)
+            LeaderboardType.WEEKLY -> dataManager.appRepository.getWeeklyLeaderboard(forceRefresh = false)
+            LeaderboardType.ALL_TIME -> dataManager.appRepository.getAllTimeLeaderboard(forceRefresh = false)
         }
                 .map(object : Function<ArrayList<LeaderboardPlayer>, Optional<LeaderboardPlayer>> {
                     override fun apply(weeklyLeaderboards: ArrayList<LeaderboardPlayer>): Optional<LeaderboardPlayer> {
@@ -244,7 +244,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
     private inner class LeaderboardRecyclerViewScrollListener(leaderboardFragment: LeaderboardFragment) : RecyclerView.OnScrollListener() {
         private val leaderboardFragmentReference = WeakReference(leaderboardFragment)
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val leaderboardFragment = leaderboardFragmentReference.get() ?: return
             if (recyclerView != null) {
@@ -252,7 +252,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
                     LeaderboardType.WEEKLY -> dataManager.appRepository.getUserWeeklyPosition()
                     LeaderboardType.ALL_TIME -> dataManager.appRepository.getUserAllTimePosition()
                 }
-                if (userWeeklyPosition == null || recyclerView.layoutManager.findViewByPosition(userWeeklyPosition) == null) {
+                if (userWeeklyPosition == null || recyclerView.layoutManager!!.findViewByPosition(userWeeklyPosition) == null) {
                     leaderboardFragment.showCurrentUserRankingFooter()
                 } else {
                     leaderboardFragment.hideCurrentUserRankingFooter()

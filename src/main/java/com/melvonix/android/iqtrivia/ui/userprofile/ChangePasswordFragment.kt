@@ -57,7 +57,7 @@ class ChangePasswordFragment : VipLiveBaseFragment(), TextWatcher {
 
         validators.forEach {
             // A validator whose editText is null counts as unfocused when filtering by focus.
-            val canValidate = if (showErrorForFocusedOnly) it.editText?.isFocused == true else true
+            val canValidate = if (showErrorForFocusedOnly) it.getEditText()?.isFocused == true else true
 
             if (showErrors && canValidate) {
                 it.showErrorIfNotValid()
@@ -82,7 +82,7 @@ class ChangePasswordFragment : VipLiveBaseFragment(), TextWatcher {
         }
 
         // True only when every validator passes.
-        return validators.count { it.isValid } == validators.size
+        return validators.count { it.isValid() } == validators.size
     }
 
     private fun performChangePassword() {

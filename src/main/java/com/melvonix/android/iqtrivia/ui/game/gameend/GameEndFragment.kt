@@ -210,10 +210,10 @@ class GameEndFragment: BaseMvpFragment(), CongratulationFragment.FragmentListene
     private class WinnerItemDecorator : RecyclerView.ItemDecoration()
     {
         override fun getItemOffsets(
-            outRect: Rect?,
-            view: View?,
-            parent: RecyclerView?,
-            state: RecyclerView.State?
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
 

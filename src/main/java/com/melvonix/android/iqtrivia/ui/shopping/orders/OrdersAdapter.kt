@@ -67,7 +67,7 @@ class OrdersAdapter(private val onOrderClick: (position: Int) -> Unit) : Recycle
          * confirmed get colorPrimary, and cancelled gets red; any other string falls to else and
          * is shown green like pending.
          */
-        private fun getStatusLabelColor(status: String): Int {
+        private fun getStatusLabelColor(status: String?): Int {
             return when (status) {
                 OrderStatus.PENDING.status,
                 OrderStatus.PENDING_PAYMENT.status,
