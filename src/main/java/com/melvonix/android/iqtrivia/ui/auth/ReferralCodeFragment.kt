@@ -121,7 +121,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
 
         } else {
 
-            val subscription = dataManager.userRepository.getUserProfileByFilter(name = referralCode)
+            val subscription = dataManager.userRepository.getUserProfileByFilter(referralCode = referralCode)
                     .subscribe(
                             {
                                 if (it.value != null) {

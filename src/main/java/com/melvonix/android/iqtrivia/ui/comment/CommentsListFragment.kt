@@ -184,10 +184,10 @@ class CommentsListFragment : VipLiveBaseFragment() {
             val commentSubmission = CommentRequest(message, uuid,
                     name = dataManager.userRepository.userProfile?.name,
                     iconUrl = dataManager.userRepository.userProfile?.photoUrlString,
-                    createdAtString = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
+                    createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->
-                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, sendToServer = allowed).subscribe({
+                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, shouldSend = allowed).subscribe({
                 }, {
                     it.printStackTrace()
                 }))

@@ -86,13 +86,13 @@ class LiveGameActivity : VipLiveBaseActivity(),
     private fun bindToSocketChannels() {
         gameReposiory.subscribeToSocket()
 
-        val gameObservable = gameReposiory.getGamesSubject()
+        val gameObservable = gameReposiory.gamesSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Game> {
-                    if (gameReposiory.getCurrentLiveGame()?.audienceCount == null) {
+                    if (gameReposiory.currentLiveGame?.audienceCount == null) {
                         refreshActiveSessionsCount()
                     } else {
-                        tvAudienceCount.text = gameReposiory.getCurrentLiveGame()?.audienceCount.toString()
+                        tvAudienceCount.text = gameReposiory.currentLiveGame?.audienceCount.toString()
                     }
                 }, LiveGameActivityBindToSocketChannelsGameObservableClosure2)
         addToSubscription(gameObservable)
@@ -164,10 +164,10 @@ class LiveGameActivity : VipLiveBaseActivity(),
         gameReposiory.deactivateGameSession()
         setResult(Activity.RESULT_OK)
         finish()
-        Log.e(TAG, "exitGame liveGame ${gameReposiory.getCurrentLiveGame()} session? ${gameReposiory.getCurrentGameSession()}")
+        Log.e(TAG, "exitGame liveGame ${gameReposiory.currentLiveGame} session? ${gameReposiory.currentGameSession}")
     }
 
-    private fun isFinalQuestion() = receivedQuestions.size == max(0, gameReposiory.getCurrentLiveGame()?.questionCount ?: 0)
+    private fun isFinalQuestion() = receivedQuestions.size == max(0, gameReposiory.currentLiveGame?.questionCount ?: 0)
 
     private fun isPlaying() = gameReposiory.currentGameSession?.isAlive ?: false && !userRepository.getCurrentUser().isAnonymous
 
@@ -175,9 +175,9 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     private fun refreshActiveSessionsCount() {
-        val disposable = gameReposiory.getGameSessions()
+        val disposable = gameReposiory.gameSessions
                 .subscribe(Consumer<GameSessionResponse> {
-                    gameReposiory.getCurrentLiveGame()?.apply {
+                    gameReposiory.currentLiveGame?.apply {
                         audienceCount = it.meta?.optInt("count", 0) ?: it.resource.size
                     }
                     findViewById<TextView>(R.id.audienceCountTextView)?.apply {
@@ -188,7 +188,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     private fun setShoppingView() {
-        val currentLiveGame = gameReposiory.getCurrentLiveGame()
+        val currentLiveGame = gameReposiory.currentLiveGame
         val visibility = if (currentLiveGame?.formLink != null)
             View.VISIBLE
         else
@@ -202,7 +202,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
         val currentUser = AuthUser.current()
         findViewById<ImageView>(R.id.ivChat).visibility = if (currentUser.isAnonymous) View.GONE else View.VISIBLE
-        commentsPagerAdapter = CommentsPagerAdapter(supportFragmentManager, gameReposiory.getCurrentLiveGame()?.uuid)
+        commentsPagerAdapter = CommentsPagerAdapter(supportFragmentManager, gameReposiory.currentLiveGame?.uuid)
         findViewById<ViewPager>(R.id.commentsViewpager).adapter = commentsPagerAdapter
         findViewById<ViewPager>(R.id.commentsViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -244,7 +244,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     private fun setupShoppingBottomSheet() {
-        val currentLiveGame = gameReposiory.getCurrentLiveGame()
+        val currentLiveGame = gameReposiory.currentLiveGame
         if (currentLiveGame != null) {
 
             mBottomSheetBehavior = BottomSheetBehavior.from<FrameLayout>(findViewById<FrameLayout>(R.id.bottomSheetProductsContainer))
@@ -306,9 +306,9 @@ class LiveGameActivity : VipLiveBaseActivity(),
         if (isPlaying()) {
             stopPlayback()
         }
-        if (gameReposiory.getCurrentGameSession()?.isAlive == false)
+        if (gameReposiory.currentGameSession?.isAlive == false)
             return
-        gameReposiory.getCurrentGameSession()?.isAlive = false
+        gameReposiory.currentGameSession?.isAlive = false
         clearActivityContainerTask?.let {
             handler.removeCallbacks(clearActivityContainerTask)
             clearActivityContainerTask = null
@@ -343,7 +343,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
         clearActivityContainer()
 
-        gameReposiory.getCurrentLiveGame()?.let {
+        gameReposiory.currentLiveGame?.let {
             showFragment(findViewById<FrameLayout>(R.id.activityContainer).id, GameEndFragment.newInstance(it.uuid))
             clearActivityContainerTask = Runnable {
                 clearActivityContainer()
@@ -398,7 +398,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     private fun showVideoPlayerScreen() {
-        gameReposiory.getCurrentLiveGame()?.streamUrl?.let {
+        gameReposiory.currentLiveGame?.streamUrl?.let {
             supportFragmentManager.beginTransaction()
                     .add(findViewById<FrameLayout>(R.id.videoPlayerContainer).id, AliCloudPlayerFragment.newInstance(it), "javaClass")
                     .commit()
@@ -411,7 +411,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     override fun onBackPressed() {
-        gameReposiory.getCurrentGame()?.takeIf { it.isLive }?.let {
+        gameReposiory.currentGame?.takeIf { it.isLive }?.let {
             confirmExit()
         } ?: run {
             super.onBackPressed()
@@ -428,7 +428,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     }
 
     override fun onDestroy() {
-        gameReposiory.getCurrentLiveGame()?.let {
+        gameReposiory.currentLiveGame?.let {
             gameReposiory.deactivateGameSession()
         }
         clearActivityContainer()
@@ -484,20 +484,20 @@ class LiveGameActivity : VipLiveBaseActivity(),
         super.onStart()
         mHomeWatcher.startWatch()
 
-        Log.e(TAG,"onStart liveGame ${gameReposiory.getCurrentLiveGame()} session? ${gameReposiory.getCurrentGameSession()}")
-        if (gameReposiory.getCurrentLiveGame() == null || gameReposiory.getCurrentGameSession() == null) {
+        Log.e(TAG,"onStart liveGame ${gameReposiory.currentLiveGame} session? ${gameReposiory.currentGameSession}")
+        if (gameReposiory.currentLiveGame == null || gameReposiory.currentGameSession == null) {
             exitGame()
         } else {
-            if (gameReposiory.getCurrentLiveGame()?.audienceCount == null)
+            if (gameReposiory.currentLiveGame?.audienceCount == null)
                 refreshActiveSessionsCount()
 
             bindToSocketChannels()
 
-            val gameStatusChangedDisposable = gameReposiory.getGameStatusChangedSubject()
+            val gameStatusChangedDisposable = gameReposiory.gameStatusChangedSubject
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<GameStatus> {
                         if (it == GameStatus.ENDING) {
-                            if (gameReposiory.getCurrentLiveGame()?.winners != null) {
+                            if (gameReposiory.currentLiveGame?.winners != null) {
                                 showGameWinners()
                             }
                         } else if (it == GameStatus.ENDED) {
@@ -527,7 +527,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
                     if (estimatedKeyboardSize.y == 0) {
                         it.endChat(true)
                         findViewById<ImageView>(R.id.ivChat).visibility = View.VISIBLE
-                        if (gameReposiory.getCurrentLiveGame()?.formLink != null)
+                        if (gameReposiory.currentLiveGame?.formLink != null)
                             findViewById<ImageView>(R.id.ivProducts).visibility = View.VISIBLE
                     } else {
                         findViewById<ImageView>(R.id.ivProducts).visibility = View.GONE
@@ -540,7 +540,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
     override fun onStop() {
         super.onStop()
-        Log.e(TAG,"onStop liveGame ${gameReposiory.getCurrentLiveGame()} session? ${gameReposiory.getCurrentGameSession()}")
+        Log.e(TAG,"onStop liveGame ${gameReposiory.currentLiveGame} session? ${gameReposiory.currentGameSession}")
         clearActivityContainerTask?.let {
             handler.removeCallbacks(clearActivityContainerTask)
             clearActivityContainerTask = null
@@ -550,7 +550,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
         gameReposiory.stopQuestionResponseSummariesChannel()
         gameReposiory.stopCommentsChannel()
 
-        gameReposiory.getCurrentLiveGame()?.let {
+        gameReposiory.currentLiveGame?.let {
             if (it.formLink == null) {
                 gameReposiory.deactivateGameSession()
             }

@@ -149,7 +149,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         // Prompt
         val activity = activity ?: return
         val context = context ?: return
-        val popupWindow = context.popupWindow(layoutResource = R.layout.popup_profile_photo_source)
+        val popupWindow = context.popupWindow(layout = R.layout.popup_profile_photo_source)
         popupWindow?.contentView?.findViewById<Button>(R.id.dismissButton)?.setOnClickListener {
             popupWindow.dismiss()
         }
@@ -275,7 +275,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
                 { it.printStackTrace() })
         )
 
-        btnAddReferralCode.visibility = if (dataManager.userRepository.getVipoinParentName() != null) View.GONE else View.VISIBLE
+        btnAddReferralCode.visibility = if (dataManager.userRepository.vipoinParentName != null) View.GONE else View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -335,10 +335,10 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         }
 
 
-        btnAddReferralCode.visibility = if (dataManager.userRepository.getVipoinParentName() != null) View.GONE else View.VISIBLE
+        btnAddReferralCode.visibility = if (dataManager.userRepository.vipoinParentName != null) View.GONE else View.VISIBLE
         btnAddReferralCode.setOnClickListener {
 
-            if (dataManager.userRepository.isLinkedToVipoin()) {
+            if (dataManager.userRepository.isLinkedToVipoin) {
                 val intent = Intent(requireContext(), PointsActivity::class.java)
                 startActivity(intent)
             } else {

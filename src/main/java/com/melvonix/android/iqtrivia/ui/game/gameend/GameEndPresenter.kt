@@ -28,8 +28,8 @@ class GameEndPresenter @Inject constructor(dataManager: IDataManager)
         // Only whether gameUuid is present is checked; the data always comes from the current live
         // game.
         if (null != gameUuid) {
-            this.gameWinners = this.gameManager.getCurrentLiveGame()?.winners
-            this.gameWinnersProfile = this.gameManager.getCurrentLiveGame()?.winnersProfiles
+            this.gameWinners = this.gameManager.currentLiveGame?.winners
+            this.gameWinnersProfile = this.gameManager.currentLiveGame?.winnersProfiles
         }
     }
 

@@ -27,8 +27,8 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Auto-join a live game unless it was already joined automatically
-                    if (gameManager.getCurrentGame() != null
-                            && gameManager.getCurrentGame()?.uuid != gameManager.getLastAutoJoinGame()?.uuid) {
+                    if (gameManager.currentGame != null
+                            && gameManager.currentGame?.uuid != gameManager.lastAutoJoinGame?.uuid) {
                         joinLiveGame()
                     } else {
                         getUserProfile()
@@ -54,7 +54,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun joinLiveGame() {
         // Join live game
-        val game = gameManager.getCurrentGame()
+        val game = gameManager.currentGame
 
         if (userManager.getUserProfile() == null) {
             return
@@ -74,7 +74,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                         .subscribe({
                             view.showOpenLiveGameProgress(false)
 
-                            gameManager.setLastAutoJoinGame(game)
+                            gameManager.lastAutoJoinGame = game
                             view.openLiveGameScreen(game.uuid)
                         }, {
                             view.showOpenLiveGameProgress(false)
@@ -94,7 +94,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun observeGameChannel() {
-        addToSubscription(gameManager.getGamesSubject()
+        addToSubscription(gameManager.gamesSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ game ->
                 if (game != null && currentLiveGame == null && game.isLive) {
@@ -111,7 +111,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun updateGameUi() {
         // If there is a game that is currently live or starting
-        val currentLiveGame = gameManager.getCurrentGame()
+        val currentLiveGame = gameManager.currentGame
 
         // Next game is the first game that has gameStatus upcoming with a showTime later than now
         val games = gameManager.games
@@ -249,7 +249,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     override fun onPointsClick() {
 
-        if(userManager.isLinkedToVipoin()){
+        if(userManager.isLinkedToVipoin){
             view.openPointsScreen()
         }
 

@@ -30,7 +30,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun isPlaying() : Boolean {
-        return gameManager.getCurrentGameSession()?.isAlive == true && !userManager.currentUser.isAnonymous
+        return gameManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous
     }
 
     override fun shouldShowElimination() : Boolean {
@@ -72,7 +72,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun showGameInfo() {
-        view.showGameInfo(gameManager.getCurrentLiveGame()?.audienceCount.toString())
+        view.showGameInfo(gameManager.currentLiveGame?.audienceCount.toString())
     }
 
     private fun showQuestionInfo() {
@@ -95,7 +95,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
             view.showQuestionResponsesInfo((optionAResponses ?: 0).toString(), (optionBResponses ?: 0).toString(), (optionCResponses ?: 0).toString())
             val correctAnswer = Answer.values().firstOrNull { it.rawValue == answerValue }
             view.animateQuestionResponses(optionAResponses, optionBResponses, optionCResponses, totalResponses, correctAnswer, questionResponse?.answer)
-            if (gameManager.getCurrentGameSession()?.isAlive == true && !userManager.currentUser.isAnonymous) {
+            if (gameManager.currentGameSession?.isAlive == true && !userManager.currentUser.isAnonymous) {
                 view.showUserAnswerAnimation(correctAnswer == questionResponse?.answer)
             } else {
                 view.hideUserAnswerAnimation()

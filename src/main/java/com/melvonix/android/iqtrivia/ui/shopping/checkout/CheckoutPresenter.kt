@@ -26,8 +26,8 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         mCartItems = cartItems
         mFromLiveGame = fromLiveGame
 
-        if (shoppingRepository.getShippingAddress() != null) {
-            mAddress = shoppingRepository.getShippingAddress()
+        if (shoppingRepository.shippingAddress != null) {
+            mAddress = shoppingRepository.shippingAddress
         }
     }
 
@@ -36,7 +36,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     override fun onAddressUpdated() {
-        mAddress = shoppingRepository.getShippingAddress()
+        mAddress = shoppingRepository.shippingAddress
         updateShippingAddressView()
     }
 
@@ -60,10 +60,10 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         if (mAddress == null) {
             // retrieve shipping address
             view.showProgress()
-            addToSubscription(shoppingRepository.getAddresses()
+            addToSubscription(shoppingRepository.addresses
                     .subscribe({ response ->
                         view.hideProgress()
-                        mAddress = shoppingRepository.getShippingAddress()
+                        mAddress = shoppingRepository.shippingAddress
                         updateShippingAddressView()
                     }, { throwable ->
                         view.hideProgress()

@@ -19,8 +19,8 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
   override fun initPresenter(order: Order) {
     mOrder = order
-    if (shoppingRepository.getShippingAddress() != null) {
-      mAddress = shoppingRepository.getShippingAddress()
+    if (shoppingRepository.shippingAddress != null) {
+      mAddress = shoppingRepository.shippingAddress
     }
   }
 
@@ -31,10 +31,10 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
     if (mAddress == null) {
       view.showProgress()
-      addToSubscription(shoppingRepository.getAddresses()
+      addToSubscription(shoppingRepository.addresses
           .subscribe({ response ->
             view.hideProgress()
-            mAddress = shoppingRepository.getShippingAddress()
+            mAddress = shoppingRepository.shippingAddress
             updateShippingAddressView()
           }) { throwable ->
             view.hideProgress()

@@ -56,7 +56,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
                                                     status = orderItem.status,
                                                     trackingNumber = orderItem.trackingNumber,
                                                     shippingType = orderItem.shippingType,
-                                                    createdAtString = orderItem.createdAtString
+                                                    createdAt = orderItem.createdAtString
                                             ))
                                         } else {
                                             groupedOrderItem

@@ -26,18 +26,18 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
         ))
         // The pager is drawn at once from the values already held, so the page is not empty while
         // the request below runs; a null user name shows as "-".
-        view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
+        view.showPagerContent(userManager.getName()?:"-", userManager.vipoinParentName)
 
-        // Success and failure both redraw the pager from userManager.getVipoinParentName(), so the page is
+        // Success and failure both redraw the pager from userManager.vipoinParentName, so the page is
         // refreshed whatever the request's outcome.
         addToSubscription(vipoinManager.getVipoinParent().subscribe(
                 {
                     //Update UI when call is success
-                    view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
+                    view.showPagerContent(userManager.getName()?:"-", userManager.vipoinParentName)
                 },
                 {
                     //call is failed
-                    view.showPagerContent(userManager.getName()?:"-", userManager.getVipoinParentName())
+                    view.showPagerContent(userManager.getName()?:"-", userManager.vipoinParentName)
 
                 }
         ))
