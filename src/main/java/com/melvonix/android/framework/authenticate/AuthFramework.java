@@ -83,7 +83,7 @@ public final class AuthFramework {
     // and enabled profile in later process, the cached session should
     // be removed.
     if(mConfiguration.sessionProvider instanceof DefaultSessionProvider) {
-      AuthUser.a(null);
+      AuthUser.setCurrent(null);
     }
     mConfiguration.profileProvider = provider;
     // On enabling profile we will immediately restore the cached person if it's presents.
@@ -108,7 +108,7 @@ public final class AuthFramework {
     mConfiguration.sessionProvider = provider;
     final AuthSession session = provider.getCachedSession();
     if(session != null) {
-      AuthUser.a(session);
+      AuthUser.setCurrent(session);
     } else {
       if(provider.isAutomaticSessionEnabled()) {
         newSession(new SessionProvider.CompletionListener() {
@@ -165,13 +165,13 @@ public final class AuthFramework {
     // If both sessions unique identifier are the same then no changes.
     // Otherwise send session changes notification broadcast.
     if(mCurrentSession == null || !mCurrentSession.getUniqueIdentifier().equalsIgnoreCase(session.getUniqueIdentifier())) {
-      AuthUser.a(session);
+      AuthUser.setCurrent(session);
       sSharedInstance.mConfiguration.sessionProvider.cacheSession(session);
       Intent broadcast = new Intent(ACTION_SESSION_CHANGED);
       LocalBroadcastManager.getInstance(sSharedInstance.mContext).sendBroadcastSync(broadcast);
       return sSharedInstance;
     }
-    AuthUser.a(session);
+    AuthUser.setCurrent(session);
     sSharedInstance.mConfiguration.sessionProvider.cacheSession(session);
     return sSharedInstance;
   }

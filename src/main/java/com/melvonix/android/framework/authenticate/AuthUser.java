@@ -40,7 +40,7 @@ public final class AuthUser<T extends Identity> {
      */
     public static void becomeUser(@NonNull AuthSession session) {
         setCurrent(session);
-        AuthFramework.a(session);
+        AuthFramework.updateSession(session);
     }
 
     /**

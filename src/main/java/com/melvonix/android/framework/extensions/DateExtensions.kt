@@ -1,5 +1,6 @@
 package com.melvonix.android.framework.extensions
 
+import com.melvonix.android.framework.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -48,4 +49,12 @@ fun Date.UTCStringWithFormat(format: String, locale: Locale = Locale.getDefault(
     dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
     return dateFormatter.format(this)
+}
+
+/**
+ * Reads a date written in UTC with the given format (the inverse of [UTCStringWithFormat]).
+ * @return the date, or null when the string does not match the format
+ */
+fun String.toUTCDate(format: String): Date? {
+    return DateUtils.dateFromString(this, format, TimeZone.getTimeZone("UTC"))
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.melvonix.android.framework.ConnectivityState
 
-fun Context.getCurrentNetworkState(): ConnectivityState {
+val Context.currentNetworkState: ConnectivityState get() {
     val connectivityManager =
         this.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return ConnectivityState.NONE

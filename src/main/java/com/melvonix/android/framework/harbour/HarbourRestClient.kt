@@ -108,7 +108,7 @@ open class HarbourRestClient protected constructor(context: Context) : JsonRestC
                     identity.updateWithJson(identityJson, AuthUser.current().profile as? HarbourProfile)
                     identities.add(identity)
                 }
-                AuthUser.current().identities = identities
+                AuthUser.current().setIdentities(identities)
             }
         }
         // update the identity if included in the JSON response
@@ -127,7 +127,7 @@ open class HarbourRestClient protected constructor(context: Context) : JsonRestC
                 }
                 identities.add(identity)
 
-                AuthUser.current().identities = identities
+                AuthUser.current().setIdentities(identities)
             }
         }
     }

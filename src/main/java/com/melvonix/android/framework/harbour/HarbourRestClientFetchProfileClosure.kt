@@ -10,7 +10,7 @@ import com.melvonix.android.framework.volley.RequestError
 import java.util.UUID
 import org.json.JSONObject
 
-class HarbourRestClientFetchProfileClosure(private val listener: HarbourRestClient.ObjectRequestListener) : RequestBuilder.OnResponseListener<JSONObject> {
+class HarbourRestClientFetchProfileClosure(private val listener: HarbourRestClient.ObjectRequestListener<HarbourProfile>) : RequestBuilder.OnResponseListener<JSONObject> {
 
     override fun onError(error: RequestError) {
         listener.onComplete(null, JsonRequestError(error))
@@ -26,7 +26,7 @@ class HarbourRestClientFetchProfileClosure(private val listener: HarbourRestClie
                 identity.updateWithJson(identityJson, AuthUser.current().profile as HarbourProfile)
                 identities.add(identity)
             }
-            AuthUser.current().identities = identities
+            AuthUser.current().setIdentities(identities)
         }
 
         // create harbour profile object

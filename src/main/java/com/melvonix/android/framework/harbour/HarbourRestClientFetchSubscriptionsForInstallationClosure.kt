@@ -7,19 +7,19 @@ import com.melvonix.android.framework.volley.RequestError
 import java.util.UUID
 import org.json.JSONObject
 
-class HarbourRestClientFetchSubscriptionsForInstallationClosure(private val listener: HarbourRestClient.ListRequestListener?) : RequestBuilder.OnResponseListener<JSONObject> {
+class HarbourRestClientFetchSubscriptionsForInstallationClosure(private val listener: HarbourRestClient.ListRequestListener<Subscription>?) : RequestBuilder.OnResponseListener<JSONObject> {
 
     override fun onError(error: RequestError?) {
         if (error != null) {
-            listener?.onComplete(mutableListOf(), JsonRequestError(error))
+            listener?.onComplete(arrayListOf(), JsonRequestError(error))
         } else {
-            listener?.onComplete(mutableListOf(), null)
+            listener?.onComplete(arrayListOf(), null)
         }
     }
 
     override fun onSuccess(result: JSONObject, fromCache: Boolean) {
         // transform json response to list of subscription model
-        val subscriptions = mutableListOf<Subscription>()
+        val subscriptions = arrayListOf<Subscription>()
         val resourcesArray = result.optJSONArray("resource")
         (0 until resourcesArray.length()).forEach {
             val subscriptionJson = resourcesArray.optJSONObject(it)

@@ -6,17 +6,17 @@ import com.melvonix.android.framework.volley.RequestBuilder
 import com.melvonix.android.framework.volley.RequestError
 import org.json.JSONObject
 
-class HarbourRestClientRefreshSettingsClosure(private val listener: HarbourRestClient.ListRequestListener?) : RequestBuilder.OnResponseListener<JSONObject> {
+class HarbourRestClientRefreshSettingsClosure(private val listener: HarbourRestClient.ListRequestListener<RemoteSetting>?) : RequestBuilder.OnResponseListener<JSONObject> {
     override fun onError(error: RequestError?) {
         if (error != null) {
-            listener?.onComplete(mutableListOf(), JsonRequestError(error))
+            listener?.onComplete(arrayListOf(), JsonRequestError(error))
         } else {
-            listener?.onComplete(mutableListOf(), null)
+            listener?.onComplete(arrayListOf(), null)
         }
     }
 
     override fun onSuccess(result: JSONObject, fromCache: Boolean) {
-        val settings = mutableListOf<RemoteSetting>()
+        val settings = arrayListOf<RemoteSetting>()
         val resourcesArray = result.optJSONArray("resource")
         (0 until resourcesArray.length()).forEach {
             val remoteSettingJson = resourcesArray.optJSONObject(it)

@@ -7,7 +7,7 @@ import com.melvonix.android.framework.volley.RequestBuilder
 import com.melvonix.android.framework.volley.RequestError
 import org.json.JSONObject
 
-class HarbourRestClientUpdateProfileClosure(private val profile: HarbourProfile, private val listener: HarbourRestClient.ObjectRequestListener) :
+class HarbourRestClientUpdateProfileClosure(private val profile: HarbourProfile, private val listener: HarbourRestClient.ObjectRequestListener<HarbourProfile>) :
     RequestBuilder.OnResponseListener<JSONObject> {
 
     override fun onError(error: RequestError) {

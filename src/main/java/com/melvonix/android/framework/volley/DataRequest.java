@@ -1,5 +1,6 @@
 package com.melvonix.android.framework.volley;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -50,7 +51,7 @@ public class DataRequest extends Request<byte[]> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         if (mAdditionalHeaders != null && mAdditionalHeaders.size() > 0)
             headers.putAll(mAdditionalHeaders);

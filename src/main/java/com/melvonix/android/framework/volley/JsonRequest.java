@@ -1,5 +1,6 @@
 package com.melvonix.android.framework.volley;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -54,7 +55,7 @@ public class JsonRequest extends com.android.volley.toolbox.JsonRequest<Object> 
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         if (mAdditionalHeaders != null && mAdditionalHeaders.size() > 0)
             headers.putAll(mAdditionalHeaders);

@@ -184,7 +184,7 @@ public abstract class JsonRestClient extends RestClient {
                                                        @NonNull Class clazz,
                                                        @NonNull String key,
                                                        @Nullable final OnItemListener<T> listener) {
-        RequestBuilder request = createRequest(context, key)
+        RequestBuilder request = get(context, key)
                 .setResponseListener(createItemListener(clazz, listener));
         request.dispatchIn(mRequestQueue);
     }
@@ -227,7 +227,7 @@ public abstract class JsonRestClient extends RestClient {
                                                        @NonNull String key,
                                                        @Nullable Map<String, String> parameters,
                                                        @Nullable final OnListListener<T> listener) {
-        RequestBuilder request = createRequest(context, key);
+        RequestBuilder request = get(context, key);
 
         if (parameters != null) {
             for (Map.Entry<String, String> eachParameter : parameters.entrySet()) {

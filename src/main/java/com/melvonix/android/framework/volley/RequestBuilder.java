@@ -409,7 +409,7 @@ public class RequestBuilder
             body = prepareJsonBody(parameters);
         }
 
-        return new JsonRequest(method, url, headers, body, listener, listener);
+        return new JsonRequest(method, url, headers, body, (RequestFuture<Object>) listener, listener);
     }
 
     private <T> JsonRequest newJsonRequest(     int                         method,

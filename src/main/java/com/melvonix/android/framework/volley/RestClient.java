@@ -41,7 +41,7 @@ public abstract class RestClient {
      *
      * @param key of the header
      */
-    protected void removeAdditionalHeader(String key) {
+    protected void removeHeader(String key) {
         mAdditionalHeaders.remove(key);
     }
 
@@ -51,7 +51,7 @@ public abstract class RestClient {
      * @param key of the header
      * @param value of the header
      */
-    protected void putAdditionalHeader(String key, String value) {
+    protected void addHeader(String key, String value) {
         mAdditionalHeaders.put(key, value);
     }
 
@@ -90,7 +90,7 @@ public abstract class RestClient {
      * @param path of type String
      * @return of type RequestBuilder with setMethod GET
      */
-    protected RequestBuilder createGetRequest(@NonNull Context context, @NonNull String path) {
+    protected RequestBuilder get(@NonNull Context context, @NonNull String path) {
         return createRequest(context, RequestBuilder.Method.GET, path);
     }
 
@@ -101,7 +101,7 @@ public abstract class RestClient {
      * @param path of type String
      * @return of type RequestBuilder with setMethod POST
      */
-    protected RequestBuilder createPostRequest(@NonNull Context context, @NonNull String path) {
+    protected RequestBuilder post(@NonNull Context context, @NonNull String path) {
         return createRequest(context, RequestBuilder.Method.POST, path);
     }
 
@@ -112,7 +112,7 @@ public abstract class RestClient {
      * @param path of type String
      * @return of type RequestBuilder with setMethod PUT
      */
-    protected RequestBuilder createPutRequest(@NonNull Context context, @NonNull String path) {
+    protected RequestBuilder put(@NonNull Context context, @NonNull String path) {
         return createRequest(context, RequestBuilder.Method.PUT, path);
     }
 
@@ -123,7 +123,7 @@ public abstract class RestClient {
      * @param path of type String
      * @return of type RequestBuilder with setMethod DELETE
      */
-    protected RequestBuilder createDeleteRequest(@NonNull Context context, @NonNull String path) {
+    protected RequestBuilder delete(@NonNull Context context, @NonNull String path) {
         return createRequest(context, RequestBuilder.Method.DELETE, path);
     }
 

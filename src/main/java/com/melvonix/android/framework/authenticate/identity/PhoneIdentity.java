@@ -2,7 +2,7 @@ package com.melvonix.android.framework.authenticate.identity;
 
 import android.support.annotation.NonNull;
 
-import com.melvonix.android.framework.util.StringUtils;
+import com.melvonix.android.framework.extensions.StringExtensionsKt;
 
 /**
  * Value object for user identity wrapper.
@@ -32,7 +32,7 @@ public class PhoneIdentity extends Identity {
     @Override
     public boolean isValid() {
         return !mCountryCode.isEmpty() && !mPhoneNumber.isEmpty() &&
-                StringUtils.isPhone(getIdentifier());
+                StringExtensionsKt.isPhone(getIdentifier());
     }
 
 }

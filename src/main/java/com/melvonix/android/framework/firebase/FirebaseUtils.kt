@@ -1,0 +1,43 @@
+package com.melvonix.android.framework.firebase
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import android.support.annotation.ColorRes
+import android.support.annotation.DrawableRes
+import android.support.v4.app.NotificationCompat
+import android.support.v4.content.ContextCompat
+
+/**
+ * Posts status bar notifications for received remote messages and local reminders.
+ */
+object FirebaseUtils {
+
+    /**
+     * Shows a notification with the given title and message; a tap on it sends [pendingIntent].
+     * A [channelId] is created as a notification channel on Android O and later.
+     */
+    fun displayNotification(context: Context, title: String, message: String, channelId: String? = null,
+                            pendingIntent: PendingIntent? = null, @DrawableRes icon: Int, @ColorRes iconTintColor: Int) {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        if (channelId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
+        }
+
+        val notification = NotificationCompat.Builder(context, channelId ?: NotificationChannel.DEFAULT_CHANNEL_ID)
+            .setSmallIcon(icon)
+            .setColor(ContextCompat.getColor(context, iconTintColor))
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+            .build()
+
+        notificationManager.notify(System.currentTimeMillis().toInt(), notification)
+    }
+}
