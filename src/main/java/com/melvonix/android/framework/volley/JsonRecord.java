@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -76,7 +77,7 @@ public abstract class JsonRecord implements JsonRepresentation {
      */
     @Nullable
     protected Date parseDate(@NonNull String string) {
-        Map<String, String> supportedRegExDateFormatMap = new HashMap<>();
+        Map<String, String> supportedRegExDateFormatMap = new LinkedHashMap<>();
         supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}", "yyyy-MM-dd'T'HH:mm:ss.000Z");
         supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}", "yyyy-MM-dd HH:mm:ss");
         supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2}", "yyyy-MM-dd");
