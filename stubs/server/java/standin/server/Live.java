@@ -119,13 +119,15 @@ public final class Live {
         return reply;
     }
 
-    /** PUT game_sessions: is_active as sent; has_used_extra_life=true revives if the rules allow it. */
+    /** PUT game_sessions: is_active as sent; has_used_extra_life=true from an eliminated player revives if the rules allow it. */
     JsonObject updateSession(JsonObject user, JsonObject session, JsonObject changes) {
         if (changes.has("is_active")) {
             session.addProperty("is_active", isTrue(changes, "is_active"));
             audienceChanged(store.find("games", "uuid", str(session, "game_uuid")));
         }
-        if (isTrue(changes, "has_used_extra_life") && !isTrue(session, "has_used_extra_life")) {
+        boolean leaving = changes.has("is_active") && !isTrue(changes, "is_active");
+        if (isTrue(changes, "has_used_extra_life") && !leaving && num(session, "is_alive") != 1) {
+            if (isTrue(session, "has_used_extra_life")) throw new Fail(400, "EXTRA_LIFE_USED", "The extra life of this game is used");
             boolean eliminatedJustNow = closedQuestion != null && openQuestion == null
                     && str(closedQuestion, "uuid").equals(str(session, "eliminated_by_question_uuid"))
                     && published < questionsOf(str(session, "game_uuid")).size();
@@ -302,6 +304,7 @@ public final class Live {
             for (JsonObject session : store.findAll("game_sessions", "game_uuid", str(game, "uuid"))) {
                 session.addProperty("is_active", false);
             }
+            game.addProperty("audience_count", 0);
             setStatus("ENDED");
         }
     }
