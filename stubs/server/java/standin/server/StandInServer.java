@@ -96,6 +96,30 @@ public final class StandInServer {
         }
     }
 
+    /** Runs the timeline's game at its show_time when the data file's timeline says "autostart": true. */
+    private void autostart() throws java.text.ParseException {
+        String game = liveGameUuid();
+        String showTime;
+        synchronized (store) {
+            if (game == null || !store.timeline.has("autostart") || !store.timeline.get("autostart").getAsBoolean()) return;
+            showTime = Store.str(store.find("games", "uuid", game), "show_time");
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        long delay = Math.max(0, format.parse(showTime).getTime() - System.currentTimeMillis());
+        System.out.println("  game " + game + " runs at " + showTime + " UTC");
+        java.util.Timer timer = new java.util.Timer("stand-in-autostart", true);
+        timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (store) {
+                    if (!"UPCOMING".equals(Store.str(store.find("games", "uuid", game), "status"))) return;
+                }
+                live.runGame(game);
+            }
+        }, delay);
+    }
+
     static Path defaultDataFile() {
         return Paths.get(System.getProperty("standin.data", "stubs/server/data.json")).toAbsolutePath();
     }
@@ -107,10 +131,13 @@ public final class StandInServer {
         }
     }
 
-    /** Arguments: [httpPort (8080)] [socketPort (httpPort + 1)] [data file]. Then reads commands from stdin. */
+    /**
+     * Arguments: [httpPort (8080)] [socketPort (3001)] [data file]. Runs the timeline's game at its
+     * show_time when the timeline says "autostart"; reads commands from stdin.
+     */
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : httpPort + 1;
+        int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : 3001;
         Path data = args.length > 2 ? Paths.get(args[2]) : defaultDataFile();
         StandInServer server = start(httpPort, socketPort, data);
         System.out.println("Stand-in game server (data " + data + ")");
@@ -121,6 +148,7 @@ public final class StandInServer {
         System.out.println("  chat comments:        " + server.apiUrl() + "api/chat/comment");
         System.out.println("Commands: run [game] | start [game] | question | summary | end | finish | quit");
         Live live = server.live();
+        server.autostart();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
