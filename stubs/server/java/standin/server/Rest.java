@@ -400,7 +400,7 @@ final class Rest {
         if (p.equals("/educational-videos")) return arrayOf(store.table("tutorial_videos"));
         if (p.equals("/base-url")) {
             JsonObject o = new JsonObject();
-            o.addProperty("base_url", store.base);
+            o.addProperty("base_url", store.base + "/");
             o.addProperty("socket_url", live.socketUrl());
             return o;
         }
