@@ -180,7 +180,15 @@ public final class Live {
 
     // region driving the game (tests, the console, the timeline)
 
-    /** STARTING then ONGOING for the game; its sessions start from scratch. */
+    /** Forgets the game being run (after the store is reloaded). */
+    void reset() {
+        game = null;
+        published = 0;
+        openQuestion = null;
+        closedQuestion = null;
+    }
+
+    /** STARTING then ONGOING for the game. */
     public void startGame(String gameUuid) {
         synchronized (store) {
             game = store.find("games", "uuid", gameUuid);

@@ -48,6 +48,25 @@ public final class StandInServer {
         return server;
     }
 
+    private static StandInServer shared;
+
+    /**
+     * One server per class loader, started by the first call as start() does and kept for the
+     * tests that follow (the app's singletons keep the URLs they read first); reset() between tests.
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) shared = start();
+        return shared;
+    }
+
+    /** Back to the data file's state: accounts, games, orders... that tests made are dropped. */
+    public void reset() throws IOException {
+        synchronized (store) {
+            store.load();
+            live.reset();
+        }
+    }
+
     public void stop() {
         rest.stop();
         live.stop();

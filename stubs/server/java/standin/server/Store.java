@@ -47,9 +47,21 @@ public final class Store {
     JsonObject vipoinSettings = new JsonObject();
     /** URL prefix of the REST routes, e.g. http://127.0.0.1:8080/applications/quiz (no trailing slash). */
     final String base;
+    private final String socketUrl;
+    private final Path dataFile;
 
     Store(String base, String socketUrl, Path dataFile) throws IOException {
         this.base = base;
+        this.socketUrl = socketUrl;
+        this.dataFile = dataFile;
+        load();
+    }
+
+    /** (Re)loads every table, file and setting from the data file; what the app sent is dropped. */
+    void load() throws IOException {
+        tables.clear();
+        fileBytes.clear();
+        settings.clear();
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)
                 .replace("{base}", base).replace("{socket}", socketUrl);
         JsonObject data = new JsonParser().parse(text).getAsJsonObject();
@@ -322,11 +334,6 @@ public final class Store {
     /** UTC "yyyy-MM-dd HH:mm:ss", the form of /data rows and socket payloads. */
     static String now() {
         return format(new Date(), "yyyy-MM-dd HH:mm:ss");
-    }
-
-    /** UTC "yyyy-MM-dd'T'HH:mm:ss", the form the /api models declare. */
-    static String isoNow() {
-        return format(new Date(), "yyyy-MM-dd'T'HH:mm:ss");
     }
 
     static String format(Date date, String pattern) {
