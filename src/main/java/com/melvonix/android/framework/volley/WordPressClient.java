@@ -9,8 +9,8 @@ import java.util.Map;
 
 public abstract class WordPressClient extends JsonRestClient {
 
-    protected WordPressClient() {
-        super(null);
+    protected WordPressClient(@NonNull Context context) {
+        super(context);
     }
 
     /**
