@@ -41,8 +41,8 @@ public class ResizeableNetworkImageView extends BaseNetworkImageView {
      * @param attrs
      */
     private void setBounds(AttributeSet attrs) {
-        mWidthIsWrapped = !attrs.getAttributeValue(1).equals(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mHeightIsWrapped = !attrs.getAttributeValue(2).equals(ViewGroup.LayoutParams.WRAP_CONTENT);
+        mWidthIsWrapped = attrs.getAttributeIntValue(1, 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
+        mHeightIsWrapped = attrs.getAttributeIntValue(2, 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
