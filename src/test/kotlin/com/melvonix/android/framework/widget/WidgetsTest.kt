@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.view.Gravity
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
@@ -51,11 +50,11 @@ class WidgetsTest {
     fun roundedFrameLayoutClipsItsCornersAndStrokesItsBorder() {
         val layout = RoundedFrameLayout(context, attrs(R.attr.cornerRadius to "20px", R.attr.borderWidth to "4px",
             R.attr.borderColor to "#FFFF0000"))
-        layout.addView(View(context).apply { setBackgroundColor(Color.GREEN) }, FrameLayout.LayoutParams(80, 80, Gravity.CENTER))
+        layout.addView(View(context).apply { setBackgroundColor(Color.GREEN) }, FrameLayout.LayoutParams(80, 80))
 
         val bitmap = layout.drawn(100, 100)
-        assertEquals(listOf(Color.TRANSPARENT, Color.RED, Color.GREEN),
-            listOf(bitmap.getPixel(1, 1), bitmap.getPixel(4, 50), bitmap.getPixel(50, 50)))
+        assertEquals(listOf(Color.TRANSPARENT, Color.GREEN, Color.RED),
+            listOf(bitmap.getPixel(1, 1), bitmap.getPixel(40, 40), bitmap.getPixel(96, 50)))
     }
 
     @Test
