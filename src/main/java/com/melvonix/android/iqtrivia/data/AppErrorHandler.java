@@ -7,7 +7,6 @@ import com.melvonix.android.iqtrivia.R;
 import com.melvonix.android.iqtrivia.data.interfaces.IAppErrorHandler;
 import com.melvonix.android.iqtrivia.data.models.CommonResponseModel;
 import com.melvonix.android.iqtrivia.data.network.RetrofitException;
-import com.melvonix.android.iqtrivia.data.network.VipLiveException;
 import com.melvonix.android.iqtrivia.di.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
@@ -49,12 +48,12 @@ public class AppErrorHandler implements IAppErrorHandler {
 
     @Override
     public String getErrorCode(Throwable error) {
-        if (!(error instanceof VipLiveException)) {
+        if (!(error instanceof RetrofitException)) {
             return null;
         }
 
-        VipLiveException exception = (VipLiveException) error;
-        if (exception.getKind().equals(VipLiveException.Kind.HTTP)) {
+        RetrofitException exception = (RetrofitException) error;
+        if (exception.getKind().equals(RetrofitException.Kind.HTTP)) {
             CommonResponseModel commonResponse = exception.getErrorBodyAsCommonResponseModel();
             if (commonResponse != null && commonResponse.getMessage() != null) {
                 return commonResponse.getMessage();
@@ -66,11 +65,11 @@ public class AppErrorHandler implements IAppErrorHandler {
 
     @Override
     public String getErrorMessage(Throwable error) {
-        if (!(error instanceof VipLiveException)) {
+        if (!(error instanceof RetrofitException)) {
             return getUnExpectedErrorAction().getMessageContent();
         }
 
-        VipLiveException exception = (VipLiveException) error;
+        RetrofitException exception = (RetrofitException) error;
         switch (exception.getKind()) {
             case NETWORK:
                 return appContext.getString(R.string.message_connection_error);

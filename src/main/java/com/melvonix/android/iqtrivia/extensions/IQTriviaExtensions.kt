@@ -11,10 +11,10 @@ import android.widget.PopupWindow
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.framework.util.BitmapUtils
 import com.melvonix.android.framework.util.MediaUtils
-import com.melvonix.android.iqtrivia.data.getShareAppMessageEnglish
-import com.melvonix.android.iqtrivia.data.getShareAppMessageGuestModeEnglish
-import com.melvonix.android.iqtrivia.data.getShareAppMessageGuestModeIndonesian
-import com.melvonix.android.iqtrivia.data.getShareAppMessageIndonesian
+import com.melvonix.android.iqtrivia.data.shareAppMessageEnglish
+import com.melvonix.android.iqtrivia.data.shareAppMessageGuestModeEnglish
+import com.melvonix.android.iqtrivia.data.shareAppMessageGuestModeIndonesian
+import com.melvonix.android.iqtrivia.data.shareAppMessageIndonesian
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -48,16 +48,16 @@ internal fun Context.getLocalisedShareGameIntent(referralCode: String?): Intent 
         null -> /* Guest Mode */
             when (currentLocale.language) {
                 "in" ->
-                    HarbourSettingsController.getShareAppMessageGuestModeIndonesian()
+                    HarbourSettingsController.shareAppMessageGuestModeIndonesian
                 else ->
-                    HarbourSettingsController.getShareAppMessageGuestModeEnglish()
+                    HarbourSettingsController.shareAppMessageGuestModeEnglish
             }
         else -> /* Logged in */
             when (currentLocale.language) {
                 "in" ->
-                    HarbourSettingsController.getShareAppMessageIndonesian()
+                    HarbourSettingsController.shareAppMessageIndonesian
                 else ->
-                    HarbourSettingsController.getShareAppMessageEnglish()
+                    HarbourSettingsController.shareAppMessageEnglish
             }.replace("{{referral_code}}", referralCode)
     }
 

@@ -28,7 +28,7 @@ data class Address(
 
     // Always parsed from createdAtString; the setter only stores the value.
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(SHOPPING_DATE_TIME_FORMAT)
 
     fun toAddressRequest(): AddressRequest {
         return AddressRequest(

@@ -1,19 +1,20 @@
 /*
- * Parcelable holder for base and socket URLs; @SerializedName maps the JSON keys base_url and
+ * Parcelable holder for base and socket URLs; @Expose with @SerializedName maps the JSON keys base_url and
  * socket_url, and both default to null.
  */
 package com.melvonix.android.iqtrivia.data.models
 
 import android.os.Parcelable
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class BaseUrlResponse(
-    @SerializedName("base_url")
+    @Expose @SerializedName("base_url")
     var baseUrl: String? = null,
 
-    @SerializedName("socket_url")
+    @Expose @SerializedName("socket_url")
     var socketUrl: String? = null
 
 ) : Parcelable

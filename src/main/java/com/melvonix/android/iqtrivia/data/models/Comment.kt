@@ -28,5 +28,5 @@ data class Comment (
 ): Parcelable {
     // Always parsed from createdAtString; a value set here is stored but not returned.
     var createdAt: Date? = null
-        get() = createdAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = createdAtString?.let { it.toUTCDate(COMMENT_DATE_TIME_FORMAT) }
 }

@@ -2,4 +2,4 @@
 
 package com.melvonix.android.iqtrivia.data.models
 
-internal const val DATE_TIME_FORMAT: String = "yyyy-MM-dd HH:mm:ss"
+internal const val COMMENT_DATE_TIME_FORMAT: String = "yyyy-MM-dd HH:mm:ss"

@@ -32,11 +32,11 @@ data class CommentRequest(
 ) : Parcelable {
 
     /**
-     * The getter re-parses createdAtString with DATE_TIME_FORMAT on every read, so a null string
+     * The getter re-parses createdAtString with COMMENT_DATE_TIME_FORMAT on every read, so a null string
      * gives null.
      */
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(COMMENT_DATE_TIME_FORMAT)
 
     /**
      * userProfileUuid is not passed on.

@@ -76,7 +76,7 @@ data class Game (
     val createdAt: Date?
         get() {
             this.createdAtString?.let {
-                return it.toUTCDate(DATE_TIME_FORMAT) ?: Date()
+                return it.toUTCDate(GAME_DATE_TIME_FORMAT) ?: Date()
             }
             return Date()
         }
@@ -84,7 +84,7 @@ data class Game (
     val deletedAt: Date?
         get() {
             this.deletedAtString?.let {
-                return it.toUTCDate(DATE_TIME_FORMAT) ?: Date()
+                return it.toUTCDate(GAME_DATE_TIME_FORMAT) ?: Date()
             }
             return Date()
         }
@@ -92,7 +92,7 @@ data class Game (
     val showTime: Date
         get() {
             this.showTimeString?.let {
-                return it.toUTCDate(DATE_TIME_FORMAT) ?: Date()
+                return it.toUTCDate(GAME_DATE_TIME_FORMAT) ?: Date()
             }
             return Date()
         }
@@ -113,7 +113,7 @@ data class Game (
     val updatedAt: Date?
         get() {
             this.updatedAtString?.let {
-                return it.toUTCDate(DATE_TIME_FORMAT) ?: Date()
+                return it.toUTCDate(GAME_DATE_TIME_FORMAT) ?: Date()
             }
             return Date()
         }

@@ -30,13 +30,13 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
 
     // Always read from the raw string; the setter only stores into the backing field
     var createdAt: Date? = null
-        get() = createdAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = createdAtString?.let { it.toUTCDate(SHOPPING_DATE_TIME_FORMAT) }
 
     /**
      * Parsed the same way as createdAt; a null updatedAtString gives null.
      */
     var updatedAt: Date? = null
-        get() = updatedAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = updatedAtString?.let { it.toUTCDate(SHOPPING_DATE_TIME_FORMAT) }
 
     fun toCartItem(): CartItem {
         // A "vod" item is charged the product's own price and ignores the game discount; every

@@ -22,7 +22,7 @@ data class Order(
 ) : Parcelable {
 
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(SHOPPING_DATE_TIME_FORMAT)
 
     var formattedDate: String? = null
         get() { return createdAt?.stringWithFormat("d MMM yyyy") }

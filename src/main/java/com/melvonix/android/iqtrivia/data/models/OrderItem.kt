@@ -61,7 +61,7 @@ data class OrderItem(
 
     // Parsed from createdAtString on every read
     var createdAt: Date? = null
-        get() = this.createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = this.createdAtString?.toUTCDate(SHOPPING_DATE_TIME_FORMAT)
 
     fun convertToProduct(): Product {
         return Product(

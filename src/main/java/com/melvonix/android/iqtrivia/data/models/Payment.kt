@@ -33,5 +33,5 @@ data class Payment(
 ) : Parcelable {
     // Always derived from createdAtString; the stored value is only kept by the setter
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(SHOPPING_DATE_TIME_FORMAT)
 }

@@ -24,15 +24,15 @@ data class Question(@Expose var title: String,
 
     // Reads are always parsed from the string field; the stored value is only written by the setter.
     var createdAt: Date? = null
-        get() = createdAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = createdAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) }
 
     var updatedAt: Date? = null
-        get() = updatedAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = updatedAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) }
 
     var publishedAt: Date? = null
-        get() = publishedAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = publishedAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) }
 
     var endedAt: Date? = null
-        get() = endedAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = endedAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) }
 
 }

@@ -1,3 +1,3 @@
 package com.melvonix.android.iqtrivia.data.models
 
-const val DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"
+const val QUESTION_DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"

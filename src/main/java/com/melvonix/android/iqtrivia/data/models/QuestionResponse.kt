@@ -41,7 +41,7 @@ data class QuestionResponse(
         return Answer.values().filter { it.rawValue == answerValue }.firstOrNull()
     }
 
-    val createdAt : Date? get() { return createdAtString?.let { toUTCDate(it, DATE_TIME_FORMAT) } }
+    val createdAt : Date? get() { return createdAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) } }
 
-    val updatedAt : Date? get() { return updatedAtString?.let { toUTCDate(it, DATE_TIME_FORMAT) } }
+    val updatedAt : Date? get() { return updatedAtString?.let { it.toUTCDate(QUESTION_DATE_TIME_FORMAT) } }
 }

@@ -1,6 +1,6 @@
 /*
- * Declares a private date-time pattern with seconds precision and no zone.
+ * Declares the shopping models' date-time pattern with seconds precision and no zone.
  */
 package com.melvonix.android.iqtrivia.data.models
 
-private const val DATE_TIME_FORMAT: String = "yyyy-MM-dd'T'HH:mm:ss"
+internal const val SHOPPING_DATE_TIME_FORMAT: String = "yyyy-MM-dd'T'HH:mm:ss"

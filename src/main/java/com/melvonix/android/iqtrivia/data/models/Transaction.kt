@@ -59,7 +59,7 @@ data class Transaction(
 ) : Parcelable {
 
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(TRANSACTION_DATE_TIME_FORMAT)
 
     var transactionStatus: TransactionStatus? = null
         get() = TransactionStatus.values().firstOrNull { it.rawValue == status }
@@ -68,5 +68,5 @@ data class Transaction(
         get() = TransactionType.values().firstOrNull { it.rawValue == type }
 
     var updatedAt: Date? = null
-        get() = updatedAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = updatedAtString?.toUTCDate(TRANSACTION_DATE_TIME_FORMAT)
 }

@@ -1,3 +1,3 @@
 package com.melvonix.android.iqtrivia.data.models
 
-internal const val DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"
+internal const val TRANSACTION_DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss"

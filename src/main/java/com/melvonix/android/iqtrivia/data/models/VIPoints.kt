@@ -3,4 +3,4 @@ package com.melvonix.android.iqtrivia.data.models
 /**
  * Date Format
  */
-const val DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+const val VIPOINT_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"

@@ -21,7 +21,7 @@ data class VipoinTransaction(@SerializedName("user_profile_uuid") @Expose var uu
 ): Parcelable {
     // Always parsed from createdAtString; the setter only stores the backing field
     var createdAt: Date? = null
-        get() = createdAtString.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString.toUTCDate(VIPOINT_DATE_TIME_FORMAT)
 
     var formattedDate: String? = null
         get() = createdAt?.stringWithFormat("d/MMM/yyyy")

@@ -1,3 +1,3 @@
 package com.melvonix.android.iqtrivia.data.models
 
-private val DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+internal const val VOD_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"

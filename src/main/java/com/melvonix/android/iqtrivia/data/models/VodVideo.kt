@@ -45,5 +45,5 @@ data class VodVideo (
      * string is null. It is not stored or parcelled itself.
      */
     val createdAt: Date?
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(VOD_DATE_TIME_FORMAT)
 }

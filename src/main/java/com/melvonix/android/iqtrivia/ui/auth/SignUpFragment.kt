@@ -28,7 +28,7 @@ import com.melvonix.android.framework.util.IntentUtils
 import com.melvonix.android.framework.util.MediaUtils
 import com.melvonix.android.framework.util.PermissionsUtils
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getValidUsernameRegularExpressionPattern
+import com.melvonix.android.iqtrivia.data.validUsernameRegularExpressionPattern
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Avatar
 import com.melvonix.android.iqtrivia.data.models.RemoteFile
@@ -62,7 +62,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
 
         if (hasError == 0) {
             val name = view!!.findViewById<TextInputEditText>(R.id.nameTextInput).text.toString()
-            if(!Regex(HarbourSettingsController.getValidUsernameRegularExpressionPattern()).matches(name)) {
+            if(!Regex(HarbourSettingsController.validUsernameRegularExpressionPattern).matches(name)) {
                 nameInputLayout.isErrorEnabled = true
                 nameInputLayout.error = getString(R.string.common_message_error_username_format)
                 return false

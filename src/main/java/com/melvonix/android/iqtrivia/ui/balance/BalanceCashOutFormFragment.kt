@@ -19,7 +19,7 @@ import com.melvonix.android.framework.extensions.isEmail
 import com.melvonix.android.framework.extensions.isPhone
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getMinimumCashOutAmount
+import com.melvonix.android.iqtrivia.data.minimumCashOutAmount
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Transaction
 import com.melvonix.android.iqtrivia.data.models.TransactionType
@@ -40,7 +40,7 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
     }
 
     //region Properties
-    private val minimumCashOutAmount = HarbourSettingsController.getMinimumCashOutAmount()
+    private val minimumCashOutAmount = HarbourSettingsController.minimumCashOutAmount
     //endregion
 
 
@@ -66,7 +66,7 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
             var formIsValid = true
             val amount = requireView().findViewById<TextInputEditText>(R.id.amountTextInput).text.toString().toDouble()
             if (amount < this.minimumCashOutAmount) {
-                requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).error = getString(R.string.fragment_balance_cash_out_form_message_amount_error, HarbourSettingsController.getMinimumCashOutAmount().getCurrencyStringInRupiah())
+                requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).error = getString(R.string.fragment_balance_cash_out_form_message_amount_error, HarbourSettingsController.minimumCashOutAmount.getCurrencyStringInRupiah())
                 requireView().findViewById<TextView>(R.id.amountHintTextView).visibility = View.GONE
                 requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).isErrorEnabled = true
                 formIsValid = false

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.melvonix.android.framework.extensions.stringWithFormat
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getMinimumCashOutAmount
+import com.melvonix.android.iqtrivia.data.minimumCashOutAmount
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.BalanceType
 import com.melvonix.android.iqtrivia.data.models.Transaction
@@ -89,7 +89,7 @@ class BalanceRecyclerViewAdapter(
         private val disclaimerTextView: TextView = itemView.findViewById(R.id.disclaimerTextView)
 
         init {
-            minimumCashOutAmount = HarbourSettingsController.getMinimumCashOutAmount()
+            minimumCashOutAmount = HarbourSettingsController.minimumCashOutAmount
             moneyPrizeButton.isSelected = true
             cashOutButton.isSelected = false
 
@@ -97,9 +97,9 @@ class BalanceRecyclerViewAdapter(
             cashOutButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
             disclaimerTextView.text = itemView.context
                 .getString(R.string.fragment_balance_list_message_disclaimer,
-                    getCurrencyStringInRupiah(minimumCashOutAmount)
+                    minimumCashOutAmount.getCurrencyStringInRupiah()
                 )
-            itemView.findViewById<TextView>(R.id.balanceCountTextView).text = getCurrencyStringInRupiah(userRepository.getUserProfile()?.balance ?: 0.0)
+            itemView.findViewById<TextView>(R.id.balanceCountTextView).text = (userRepository.getUserProfile()?.balance ?: 0.0).getCurrencyStringInRupiah()
             itemView.findViewById<Button>(R.id.takeMoneyButton).setOnClickListener { view ->
                 val currentBalance = userRepository.getUserProfile()?.balance ?: 0.0
                 if (currentBalance >= minimumCashOutAmount) {
@@ -146,7 +146,7 @@ class BalanceRecyclerViewAdapter(
                 itemView.findViewById<TextView>(R.id.updatedAtTextView).text = transaction.updatedAt?.stringWithFormat(dateTimeFormat)
 
                 itemView.findViewById<TextView>(R.id.statusTextView).text = status.localizedDisplayTitle(itemView.context).toUpperCase()
-                itemView.findViewById<TextView>(R.id.amountTextView).text = getCurrencyStringInRupiah(amountDouble)
+                itemView.findViewById<TextView>(R.id.amountTextView).text = amountDouble.getCurrencyStringInRupiah()
                 itemView.findViewById<TextView>(R.id.bankRefNoTextView).text = transaction.bankRefNo
                 itemView.findViewById<LinearLayout>(R.id.transactionViewGroup).visibility = View.VISIBLE
             }
@@ -155,7 +155,7 @@ class BalanceRecyclerViewAdapter(
         private fun populateMoneyPrizeViewHolder() {
             transaction.amount?.let { amountDouble ->
                 itemView.findViewById<TextView>(R.id.updatedAtTextView).text = transaction.updatedAt?.stringWithFormat(dateTimeFormat)
-                itemView.findViewById<TextView>(R.id.amountTextView).text = getCurrencyStringInRupiah(amountDouble)
+                itemView.findViewById<TextView>(R.id.amountTextView).text = amountDouble.getCurrencyStringInRupiah()
                 itemView.findViewById<LinearLayout>(R.id.transactionViewGroup).visibility = View.GONE
             }
         }

@@ -10,7 +10,7 @@ import com.melvonix.android.framework.extensions.optNullableUUID
 import com.melvonix.android.framework.firebase.GcmRemoteMessagesController
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getMinimumBuildNumber
+import com.melvonix.android.iqtrivia.data.minimumBuildNumber
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Game
 import com.melvonix.android.iqtrivia.data.network.IBaseUrlService
@@ -89,7 +89,7 @@ class LaunchActivity : VipLiveBaseActivity() {
 
     private fun navigateToNextScreen() {
         // Force an update when the remote minimum build is newer than this build (426)
-        val buildNumber = HarbourSettingsController.getMinimumBuildNumber()
+        val buildNumber = HarbourSettingsController.minimumBuildNumber
         if (buildNumber != null && buildNumber > 426) {
             showForceUpdateDialog()
             return

@@ -2,7 +2,7 @@ package com.melvonix.android.iqtrivia.ui.game.eleimination
 
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getEliminationOptionDurationMillis
+import com.melvonix.android.iqtrivia.data.eliminationOptionDurationMillis
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Answer
 import com.melvonix.android.iqtrivia.data.models.Question
@@ -22,7 +22,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
 
     private var questionUuid: UUID? = null
     private var isFinalQuestion = false
-    private var durationLeftMillis = HarbourSettingsController.getEliminationOptionDurationMillis()
+    private var durationLeftMillis = HarbourSettingsController.eliminationOptionDurationMillis
 
     private val COUNTDOWN_INTERVAL_MILLIS = 500L
 
@@ -36,7 +36,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                val eliminationDuration = HarbourSettingsController.getEliminationOptionDurationMillis().toFloat()
+                val eliminationDuration = HarbourSettingsController.eliminationOptionDurationMillis.toFloat()
 
                 // Fraction of the elimination window that is still left
                 val percentage = (durationLeftMillis / eliminationDuration)

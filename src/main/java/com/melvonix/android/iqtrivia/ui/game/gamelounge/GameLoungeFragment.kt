@@ -24,7 +24,7 @@ import android.widget.TextView
 
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getAppIntroUrl
+import com.melvonix.android.iqtrivia.data.appIntroUrl
 import com.melvonix.android.iqtrivia.extensions.getLocalisedShareGameIntent
 import com.melvonix.android.iqtrivia.ui.about.AboutActivity
 import com.melvonix.android.iqtrivia.ui.auth.AuthenticationActivity
@@ -154,7 +154,7 @@ class GameLoungeFragment : BaseMvpFragment(), TabFragmentView, GameLoungeContrac
         dialog.findViewById<ImageButton>(R.id.ivCloseDialog).setOnClickListener { dialog.dismiss() }
         dialog.findViewById<ImageButton>(R.id.ivPlayAppIntoVideo).setOnClickListener {
             try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(HarbourSettingsController.getAppIntroUrl())))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(HarbourSettingsController.appIntroUrl)))
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.melvonix.android.framework.extensions.stringWithFormat
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getAppIntroUrl
+import com.melvonix.android.iqtrivia.data.appIntroUrl
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Game
 import com.melvonix.android.iqtrivia.data.models.GameStatus
@@ -200,10 +200,10 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
         // Check if there is any app intro message from remote setting
         if (appSettings.shouldShowAppIntro()) {
-            val introUrl = HarbourSettingsController.getAppIntroUrl()
+            val introUrl = HarbourSettingsController.appIntroUrl
 
             if (introUrl != null && introUrl.isNotEmpty()) {
-                view.showAppIntroPopup(HarbourSettingsController.getAppIntroUrl()!!)
+                view.showAppIntroPopup(HarbourSettingsController.appIntroUrl!!)
             }
         }
 
