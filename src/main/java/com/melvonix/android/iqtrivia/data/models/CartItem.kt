@@ -51,6 +51,6 @@ data class CartItem(
     // Not part of the parcel; tracks a pending quantity change
     var updatedQuantity: Int = 0
 
-    fun getTotalPrice() = quantity * price
-    fun getTotalPriceLabel() = (quantity * price).getCurrencyStringInRupiah()
+    val totalPrice get() = quantity * price
+    val totalPriceLabel get() = (quantity * price).getCurrencyStringInRupiah()
 }

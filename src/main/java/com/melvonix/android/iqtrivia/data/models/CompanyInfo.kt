@@ -50,7 +50,7 @@ data class CompanyInfo(
                     RemoteFile(photoFileUrl = filesPhotoUrlStringPhoto!!)
                 }
                 fileUrlString != null -> {
-                    RemoteFile(urlString = fileUrlString!!)
+                    RemoteFile(uuidString = fileUrlString!!)
                 }
                 else -> {
                     null

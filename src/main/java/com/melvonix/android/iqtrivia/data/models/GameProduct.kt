@@ -48,7 +48,7 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
 
         // Quantity always starts at 1, and a null title or subtitle becomes an empty string, so
         // the cart item always has non-null text.
-        return CartItem(uuid = uuid,
+        return CartItem(productGameUuid = uuid,
                         productUuid = productUuid,
                         quantity = 1,
                         price = price,
@@ -59,7 +59,7 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
                         type = type,
                         fulfilledExternally = product.fulfilledExternally,
                         originalPrice = originalPrice,
-                        additionalInfo = product.productAdditionalInfos)
+                        productAdditionalInfos = product.productAdditionalInfos)
 
     }
 

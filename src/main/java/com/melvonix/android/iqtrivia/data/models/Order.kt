@@ -39,11 +39,11 @@ data class Order(
         }
     }
 
-    fun getTotalItems(): Int {
+    val totalItems: Int get() {
         return orderItems.sumBy { orderItem -> orderItem.quantity }
     }
 
-    fun getTotalPrice(): Float {
+    val totalPrice: Float get() {
         return orderItems.fold(0f) { total, orderItem -> total + orderItem.totalPrice }
     }
 }

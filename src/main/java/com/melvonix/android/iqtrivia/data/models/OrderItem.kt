@@ -37,7 +37,7 @@ data class OrderItem(
     var subTitle: String?,
 
     @Expose
-    var images: ArrayList<String?>?,
+    var images: ArrayList<String>?,
 
     @Expose
     var description: String?,
@@ -90,11 +90,11 @@ data class OrderItem(
     }
 
 
-    fun getTotalPrice(): Float {
+    val totalPrice: Float get() {
         return (this.quantity * this.price)
     }
 
-    fun getTotalPriceLabel(): String {
+    val totalPriceLabel: String get() {
         return (this.quantity * this.price).toDouble().getCurrencyStringInRupiah()
     }
 }

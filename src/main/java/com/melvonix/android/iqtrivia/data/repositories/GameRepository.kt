@@ -162,13 +162,13 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   override fun getNextGame(): Game? {
     return cachedGames
         .filter { it.showTime.after(Date()) }
-        .sortedWith(GameRepositoryNextGameInlinedSortedByClosure<Game>())
+        .sortedWith(GameRepositoryNextGameInlinedSortedByClosure())
         .firstOrNull { it.status == GameStatus.UPCOMING }
   }
 
   override fun getCurrentGame(): Game? {
     return cachedGames
-        .sortedWith(GameRepositoryCurrentGameInlinedSortedByDescendingClosure<Game>())
+        .sortedWith(GameRepositoryCurrentGameInlinedSortedByDescendingClosure())
         .firstOrNull { it.isLive }
   }
 
@@ -195,7 +195,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         buildGetCallParameters(filters, limit = 1))
   }
 
-  override fun getGames(): ArrayList<Game> = cachedGames
+  override val games: ArrayList<Game> get() = cachedGames
 
   override fun getGamesSubject(): PublishSubject<Game> = gamesSubject
 
@@ -248,7 +248,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     filters.add("(show_time <= ${end.UTCStringWithFormat("yyyy-MM-dd HH:mm:ss")})")
     filters.add("(deleted_at is null)")
     return apiHelper.getGames(IQTriviaRestClient.BASE_URL + "/data/games",
-        buildGetCallParameters(filters, orderBy = arrayListOf("show_time ASC")))
+        buildGetCallParameters(filters, order = arrayListOf("show_time ASC")))
         .map(GameRepositoryGetGamesClosure)
         .doOnNext {
           insertGames(it)
@@ -277,12 +277,12 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         QuestionResponseRequest(questionResponse))
         .observeOn(gameScheduler)
         .doOnNext {
-          questionResponse.sentToServer = true
+          questionResponse.isSentToServer = true
           cachedQuestionResponses.add(questionResponse)
         }
         .doOnError {
-          questionResponse.sentToServer = false
-          mCurrentSession?.alive = false
+          questionResponse.isSentToServer = false
+          mCurrentSession?.isAlive = false
           cachedQuestionResponses.add(questionResponse)
         }
   }
@@ -307,8 +307,8 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
             val gameSession = GameSession()
             gameSession.gameUuid = game.uuid
             gameSession.userProfileUuid = userRepository.getUserProfile()?.uuid
-            gameSession.active = true
-            gameSession.uuid = if (it.gameUuid != null) it.gameUuid else gameSession.uuid
+            gameSession.isActive = true
+            gameSession.uuid = it.gameUuid ?: gameSession.uuid
             gameSession.is_alive = it.is_alive
             gameSession.hasUsedExtraLife = it.hasUsedExtraLife
             if (it.availableExtraLives != null && it.availableExtraLives != -1) {
@@ -330,10 +330,10 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     Log.d(TAG, "deactivateGameSession $sessionsCount")
     val gameSession = getCurrentGameSession()?.copy()
     if (sessionsCount > 0) {
-      gameSession?.active = false
+      gameSession?.isActive = false
     } else {
-      gameSession?.active = false
-      mCurrentSession?.active = false
+      gameSession?.isActive = false
+      mCurrentSession?.isActive = false
       mCurrentSession = null
       mLiveGame = null
     }
@@ -380,7 +380,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     mCurrentSession?.hasUsedExtraLife = true
     return updateGameSession(mCurrentSession!!).doOnNext {
       if (it?.success == true) {
-        mCurrentSession?.alive = true
+        mCurrentSession?.isAlive = true
         userRepository.getUserProfile()?.extraLives = userRepository.getUserProfile()?.extraLives!! - 1
       }
     }

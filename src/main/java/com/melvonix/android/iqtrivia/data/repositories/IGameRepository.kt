@@ -33,7 +33,7 @@ interface IGameRepository : IBaseRepository {
 
     fun getCurrentGameSession(): GameSession?
 
-    // cached games; compiled to getGames() alongside the observable getGames() below
+    // cached games
     val games: ArrayList<Game>
 
     fun getGameSessionWinners(gameUuid: UUID): ArrayList<GameSessionDetailWinning>?
@@ -42,7 +42,7 @@ interface IGameRepository : IBaseRepository {
 
     fun getCanUseExtraLife(): Boolean
 
-    fun getGames(): Observable<ArrayList<Game>>
+    fun getGames_2(): Observable<ArrayList<Game>>
 
     fun getGamesSubject(): PublishSubject<Game>
 

@@ -14,9 +14,7 @@ import java.util.UUID
 
 interface IUserRepository : IBaseRepository {
 
-    fun getCurrentUser(): AuthUser<*>
-
-    fun setCurrentUser(user: AuthUser<*>)
+    var currentUser: AuthUser<*>
 
     fun getUserProfile(): UserProfile?
 

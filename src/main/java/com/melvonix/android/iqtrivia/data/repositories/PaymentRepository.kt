@@ -31,15 +31,15 @@ class PaymentRepository @Inject constructor(var apiHelper: IApiHelper,
         var includeParameters: ArrayList<String> = ArrayList()
 
         // Where queries
-        whereQueries.add("(user_profile_uuid='${userRepository.userProfile?.uuid}')")
+        whereQueries.add("(user_profile_uuid='${userRepository.getUserProfile()?.uuid}')")
 
         // Include parameters
         includeParameters.add("user_profiles_by_user_profile_uuid")
         includeParameters.add("game_sessions_by_game_session_uuid")
 
         // Build GET parameter
-        val getCallParameters = buildGetCallParameters(whereQueries = whereQueries,
-                includeParameters = includeParameters)
+        val getCallParameters = buildGetCallParameters(filters = whereQueries,
+                related = includeParameters)
 
         return apiHelper.getTransactions(IQTriviaRestClient.BASE_URL + "/data/transactions", getCallParameters)
                 .map<ArrayList<Transaction>> { it.resource }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class UserRepository @Inject constructor(private var apiHelper: IApiHelper, internal var preferencesHelper: IPreferencesHelper, val gson: Gson) : BaseRepository(), IUserRepository {
 
     var cachedProfile: ArrayList<UserProfile>
-    override var currentUser: AuthUser<*>
+    override var currentUser: AuthUser<*> = AuthUser.current()
         get() = AuthUser.current()
     private var userProfile: UserProfile? = null
 
@@ -138,10 +138,10 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
                         }
 
                         if (retrievedProfile != null) {
-                            preferencesHelper.name = retrievedProfile.name
-                            preferencesHelper.extraLives = retrievedProfile.extraLives
-                            preferencesHelper.vipoin = retrievedProfile.vipoin
-                            retrievedProfile.balance?.let { preferencesHelper.balance = it.toDouble() }
+                            preferencesHelper.setName(retrievedProfile.name)
+                            preferencesHelper.setExtraLives(retrievedProfile.extraLives)
+                            preferencesHelper.setVipoin(retrievedProfile.vipoin)
+                            retrievedProfile.balance?.let { preferencesHelper.setBalance(it.toDouble()) }
                             retrievedProfile.isLinkedToVipoin?.let { preferencesHelper.setIsLinkedToVipoin(it) }
                         }
 
@@ -211,23 +211,23 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
     }
 
     override fun getName(): String? {
-        return preferencesHelper.name
+        return preferencesHelper.getName()
     }
 
     override fun getExtraLives(): Int? {
-        return preferencesHelper.extraLives
+        return preferencesHelper.getExtraLives()
     }
 
     override fun getWeeklyPosition(): Int? {
-        return preferencesHelper.weeklyPosition
+        return preferencesHelper.getWeeklyPosition()
     }
 
     override fun getVipoin(): Int? {
-        return preferencesHelper.vipoin
+        return preferencesHelper.getVipoin()
     }
 
     override fun getBalance(): Double? {
-        return preferencesHelper.balance
+        return preferencesHelper.getBalance()
     }
 
     override fun isLinkedToVipoin(): Boolean {
@@ -235,7 +235,7 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
     }
 
     override fun getVipoinParentName(): String? {
-        return preferencesHelper.vipoinParent
+        return preferencesHelper.getVipoinParent()
     }
 
     override fun loginWithEmail(email: String, password: String): Observable<AuthSession> {
@@ -263,14 +263,14 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
 
     private fun clearSession() {
         setUserProfile(null)
-        preferencesHelper.vipoinParent = null
-        preferencesHelper.vipoin = null
+        preferencesHelper.setVipoinParent(null)
+        preferencesHelper.setVipoin(null)
         preferencesHelper.setIsLinkedToVipoin(false)
-        preferencesHelper.name = null
-        preferencesHelper.balance = null
-        preferencesHelper.extraLives = null
-        preferencesHelper.weeklyPosition = null
-        preferencesHelper.shippingAddress = null
+        preferencesHelper.setName(null)
+        preferencesHelper.setBalance(null)
+        preferencesHelper.setExtraLives(null)
+        preferencesHelper.setWeeklyPosition(null)
+        preferencesHelper.setShippingAddress(null)
         LoginManager.getInstance().logOut()
     }
 

@@ -113,7 +113,7 @@ class AuthMenuFragment : VipLiveBaseFragment() {
 
         // A null profile counts as incomplete; for example, name "Ann" with a blank email still
         // goes to setup.
-        if (dataManager.userRepository.userProfile?.name.isNullOrBlank() || dataManager.userRepository.userProfile?.email.isNullOrBlank()) {
+        if (dataManager.userRepository.getUserProfile()?.name.isNullOrBlank() || dataManager.userRepository.getUserProfile()?.email.isNullOrBlank()) {
             activity.supportFragmentManager
                     .beginTransaction()
                     .replace(activity.findViewById<FrameLayout>(R.id.container).id,

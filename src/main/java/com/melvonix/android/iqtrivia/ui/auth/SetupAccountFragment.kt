@@ -180,7 +180,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
     private fun updateProfile() {
         hideKeyboard()
         if (isFormValid(true)) {
-            val updatedProfile = dataManager.userRepository.userProfile
+            val updatedProfile = dataManager.userRepository.getUserProfile()
             if (updatedProfile != null) {
                 updatedProfile.name = nameTextInput.text.toString()
                 updatedProfile.email = emailTextInput.text.toString()
@@ -262,8 +262,8 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
             updateProfile()
         }
 
-        nameTextInput.setText(dataManager.userRepository.userProfile?.name)
-        emailTextInput.setText(dataManager.userRepository.userProfile?.email)
+        nameTextInput.setText(dataManager.userRepository.getUserProfile()?.name)
+        emailTextInput.setText(dataManager.userRepository.getUserProfile()?.email)
     }
 
     override fun onStart() {

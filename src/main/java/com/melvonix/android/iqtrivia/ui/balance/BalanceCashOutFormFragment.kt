@@ -155,14 +155,14 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
         requireView().findViewById<Button>(R.id.submitButton).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.VISIBLE
 
-        val transaction = Transaction(dataManager.userRepository.userProfile?.name.toString())
+        val transaction = Transaction(dataManager.userRepository.getUserProfile()?.name.toString())
         val amount = requireView().findViewById<TextInputEditText>(R.id.amountTextInput).text.toString().toDouble()
         transaction.amount = -1 * amount
         transaction.recipientAccountNo = requireView().findViewById<TextInputEditText>(R.id.accountTextInput).text.toString()
         transaction.recipientName = requireView().findViewById<TextInputEditText>(R.id.nameTextInput).text.toString()
         transaction.recipientEmail = requireView().findViewById<TextInputEditText>(R.id.emailTextInput).text.toString()
         transaction.type = TransactionType.CASH_OUT.rawValue
-        transaction.userProfileUuid = dataManager.userRepository.userProfile?.uuid
+        transaction.userProfileUuid = dataManager.userRepository.getUserProfile()?.uuid
 
         val disposable = dataManager.paymentRepository.createTransaction(transaction)
                 .subscribe( {

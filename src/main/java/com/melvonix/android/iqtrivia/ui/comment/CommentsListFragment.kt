@@ -182,8 +182,8 @@ class CommentsListFragment : VipLiveBaseFragment() {
             val uuid = UUID.randomUUID()
 
             val commentSubmission = CommentRequest(message, uuid,
-                    name = dataManager.userRepository.userProfile?.name,
-                    iconUrl = dataManager.userRepository.userProfile?.photoUrlString,
+                    name = dataManager.userRepository.getUserProfile()?.name,
+                    iconUrl = dataManager.userRepository.getUserProfile()?.photoUrlString,
                     createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->

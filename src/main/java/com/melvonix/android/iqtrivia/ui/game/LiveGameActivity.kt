@@ -169,7 +169,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
 
     private fun isFinalQuestion() = receivedQuestions.size == max(0, gameReposiory.currentLiveGame?.questionCount ?: 0)
 
-    private fun isPlaying() = gameReposiory.currentGameSession?.isAlive ?: false && !userRepository.getCurrentUser().isAnonymous
+    private fun isPlaying() = gameReposiory.currentGameSession?.isAlive ?: false && !userRepository.currentUser.isAnonymous
 
     private fun toggleExtraLifeVisibility() {
     }

@@ -123,13 +123,13 @@ class LaunchActivity : VipLiveBaseActivity() {
     }
 
     private fun showNextActivity() = when {
-        dataManager.userRepository.userProfile == null -> {
+        dataManager.userRepository.getUserProfile() == null -> {
             startActivityForResult(AuthenticationActivity.newLaunchIntent(this), REQUEST_AUTHENTICATION_ACTIVITY)
         }
         dataManager.userRepository.currentUser.isAnonymous -> {
             startMainActivity()
         }
-        dataManager.userRepository.userProfile?.name.isNullOrBlank() || dataManager.userRepository.userProfile?.email.isNullOrBlank() -> {
+        dataManager.userRepository.getUserProfile()?.name.isNullOrBlank() || dataManager.userRepository.getUserProfile()?.email.isNullOrBlank() -> {
             val intent = AuthenticationActivity.newLaunchIntent(this)
             intent.action = "com.melvonix.android.iqtrivia.ui.auth.action.SETUP_ACCOUNT"
             startActivityForResult(intent, REQUEST_AUTHENTICATION_ACTIVITY)

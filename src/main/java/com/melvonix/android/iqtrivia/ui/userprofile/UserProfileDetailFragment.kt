@@ -129,7 +129,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
 
                             // Replace user profile
                             userRepository.currentUser.associateWith(userProfile)
-                            userRepository.userProfile = userProfile
+                            userRepository.setUserProfile(userProfile)
                         },
                         {
                             // Error Callback
@@ -211,7 +211,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         }
 
         // Set data fields
-        userRepository.userProfile?.let {
+        userRepository.getUserProfile()?.let {
             usernameTextView.text = "${it.name}"
             winCountTextView.text = "${it.winCount ?: "-"}"
             highScoreTextView.text = "${it.highScore ?: "-"}"

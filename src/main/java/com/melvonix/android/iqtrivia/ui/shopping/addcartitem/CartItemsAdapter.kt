@@ -47,7 +47,7 @@ class CartItemsAdapter(private val mListener: CartItemListener) :
       }
       itemView.findViewById<TextView>(R.id.tvProductName).text = b.title
       itemView.findViewById<TextView>(R.id.tvItemCount).text = "${b.quantity}"
-      itemView.findViewById<TextView>(R.id.tvCartItemTotalPrice).text = b.getTotalPriceLabel()
+      itemView.findViewById<TextView>(R.id.tvCartItemTotalPrice).text = b.totalPriceLabel
       itemView.findViewById<Button>(R.id.btnPlus).setOnClickListener {
         mListener.onCartItemIncreaseClick(adapterPosition)
       }
