@@ -45,13 +45,13 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   private val cachedQuestionResponses = ArrayList<QuestionResponse>()
   private val cachedQuestionResponseSummaries = ArrayList<QuestionResponseSummary>()
   private val cachedComments = ArrayList<Comment>()
-  private val gamesSubject = PublishSubject.create<Game>()
+  override val gamesSubject: PublishSubject<Game> = PublishSubject.create<Game>()
   private val questionsSubject = PublishSubject.create<Question>()
   private val questionResponseSummariesSubject = PublishSubject.create<QuestionResponseSummary>()
   private val commentsSubject = PublishSubject.create<Comment>()
   private val gameScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
   private val commentsScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-  private val gameStatusChangedSubject = PublishSubject.create<GameStatus>()
+  override val gameStatusChangedSubject: PublishSubject<GameStatus> = PublishSubject.create<GameStatus>()
   private val audienceCountSubject = PublishSubject.create<String>()
   private var gameDisposable: Disposable? = null
   private var questionDisposable: Disposable? = null
@@ -60,7 +60,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   private var mCurrentSession: GameSession? = null
   internal var mLiveGame: Game? = null
   private var sessionsCount = 0
-  private var lastAutoJoinGame: Game? = null
+  override var lastAutoJoinGame: Game? = null
 
   companion object {
     private const val TAG = "GameRepository"
@@ -166,15 +166,15 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         .firstOrNull { it.status == GameStatus.UPCOMING }
   }
 
-  override fun getCurrentGame(): Game? {
+  override val currentGame: Game? get() {
     return cachedGames
         .sortedWith(GameRepositoryCurrentGameInlinedSortedByDescendingClosure())
         .firstOrNull { it.isLive }
   }
 
-  override fun getCurrentGameSession(): GameSession? = mCurrentSession
+  override val currentGameSession: GameSession? get() = mCurrentSession
 
-  override fun getCurrentLiveGame(): Game? = mLiveGame
+  override val currentLiveGame: Game? get() = mLiveGame
 
   override fun getGame(gameUuid: UUID): Game? = synchronized(cachedQuestions) { cachedGames.firstOrNull { it.uuid == gameUuid } }
 
@@ -186,8 +186,8 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     return mLiveGame?.winners
   }
 
-  override fun getGameSessions(): Observable<GameSessionResponse> {
-    val currentLiveGame = this.getCurrentLiveGame()
+  override val gameSessions: Observable<GameSessionResponse> get() {
+    val currentLiveGame = this.currentLiveGame
     val filters = ArrayList<String>()
     filters.add("(game_uuid='${currentLiveGame!!.uuid}')")
     filters.add("(is_active=true)")
@@ -196,8 +196,6 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   }
 
   override val games: ArrayList<Game> get() = cachedGames
-
-  override fun getGamesSubject(): PublishSubject<Game> = gamesSubject
 
   override fun getQuestion(uuid: UUID): Question? = synchronized(cachedQuestions) { cachedQuestions.firstOrNull { it.uuid == uuid } }
 
@@ -237,8 +235,6 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   override fun stopQuestionsChannel() {
     socketService.stopQuestionsChannel()
   }
-
-  override fun getGameStatusChangedSubject(): PublishSubject<GameStatus> = gameStatusChangedSubject
 
   override fun getGames_2(): Observable<ArrayList<Game>> {
     val start: Date = Date().startOfDay()
@@ -328,7 +324,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   override fun deactivateGameSession() {
     --sessionsCount
     Log.d(TAG, "deactivateGameSession $sessionsCount")
-    val gameSession = getCurrentGameSession()?.copy()
+    val gameSession = currentGameSession?.copy()
     if (sessionsCount > 0) {
       gameSession?.isActive = false
     } else {
@@ -359,19 +355,11 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         GameSessionRequest(gameSession))
   }
 
-  override fun setLastAutoJoinGame(lastAutoJoinGame: Game?) {
-    this.lastAutoJoinGame = lastAutoJoinGame
-  }
-
-  override fun getLastAutoJoinGame(): Game? {
-    return lastAutoJoinGame
-  }
-
   override fun getAudienceCountSubject(): PublishSubject<String> = audienceCountSubject
 
   override fun getCanUseExtraLife(): Boolean {
     val canUseExtraLife: Boolean
-    val hasUsedExtraLife = getCurrentGameSession()?.hasUsedExtraLife
+    val hasUsedExtraLife = currentGameSession?.hasUsedExtraLife
     canUseExtraLife = hasUsedExtraLife == false && (userRepository.getUserProfile()?.extraLives ?: 0) > 0
     return canUseExtraLife
   }

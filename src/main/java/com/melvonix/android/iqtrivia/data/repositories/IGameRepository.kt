@@ -21,17 +21,15 @@ interface IGameRepository : IBaseRepository {
 
     fun getGame(gameUuid: UUID): Game?
 
-    fun getCurrentGame(): Game?
+    val currentGame: Game?
 
-    fun getCurrentLiveGame(): Game?
+    val currentLiveGame: Game?
 
     fun getNextGame(): Game?
 
-    fun getLastAutoJoinGame(): Game?
+    var lastAutoJoinGame: Game?
 
-    fun setLastAutoJoinGame(game: Game?)
-
-    fun getCurrentGameSession(): GameSession?
+    val currentGameSession: GameSession?
 
     // cached games
     val games: ArrayList<Game>
@@ -44,13 +42,13 @@ interface IGameRepository : IBaseRepository {
 
     fun getGames_2(): Observable<ArrayList<Game>>
 
-    fun getGamesSubject(): PublishSubject<Game>
+    val gamesSubject: PublishSubject<Game>
 
-    fun getGameStatusChangedSubject(): PublishSubject<GameStatus>
+    val gameStatusChangedSubject: PublishSubject<GameStatus>
 
     fun getAudienceCountSubject(): PublishSubject<String>
 
-    fun getGameSessions(): Observable<GameSessionResponse>
+    val gameSessions: Observable<GameSessionResponse>
 
     fun getQuestionResponse(questionUuid: UUID): QuestionResponse?
 

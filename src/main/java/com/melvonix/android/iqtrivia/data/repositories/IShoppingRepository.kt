@@ -33,11 +33,11 @@ interface IShoppingRepository : IBaseRepository {
 
     fun getCarts(): Observable<CartsResponse>
 
-    fun getAddresses(): Observable<AddressesResponse>
+    val addresses: Observable<AddressesResponse>
 
     fun getOrdersForStatus(orderStatus: OrderStatus?): ArrayList<OrderItem>
 
-    fun getShippingAddress(): Address?
+    val shippingAddress: Address?
 
     fun submitProductAdditionalInfos(gameProductUuid : UUID, additionalInfosPayload : ProductAdditionalInfoRequest) : Observable<CommonResponseErrorAsStringModel>
 

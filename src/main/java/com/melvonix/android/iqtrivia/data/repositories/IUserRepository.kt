@@ -34,9 +34,9 @@ interface IUserRepository : IBaseRepository {
 
     fun updateProfile(userProfile: UserProfile): Observable<CommonResponseModel>
 
-    fun isLinkedToVipoin(): Boolean
+    val isLinkedToVipoin: Boolean
 
-    fun getVipoinParentName() : String?
+    val vipoinParentName: String?
 
     fun getVipoin() : Int?
 

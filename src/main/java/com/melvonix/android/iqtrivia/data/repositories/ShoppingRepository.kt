@@ -80,7 +80,7 @@ class ShoppingRepository @Inject constructor(
         return apiHelper.createPayment(callUrl, paymentRequest)
     }
 
-    override fun getAddresses(): Observable<AddressesResponse> {
+    override val addresses: Observable<AddressesResponse> get() {
 
         val callUrl = IQTriviaRestClient.BASE_URL + "/api/shopping/address"
 
@@ -160,7 +160,7 @@ class ShoppingRepository @Inject constructor(
         }
     }
 
-    override fun getShippingAddress(): Address? {
+    override val shippingAddress: Address? get() {
         return preferenceHelper.getShippingAddress()
     }
 

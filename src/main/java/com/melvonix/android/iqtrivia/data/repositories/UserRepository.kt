@@ -230,11 +230,11 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
         return preferencesHelper.getBalance()
     }
 
-    override fun isLinkedToVipoin(): Boolean {
+    override val isLinkedToVipoin: Boolean get() {
         return preferencesHelper.isLinkedToVipoin()
     }
 
-    override fun getVipoinParentName(): String? {
+    override val vipoinParentName: String? get() {
         return preferencesHelper.getVipoinParent()
     }
 

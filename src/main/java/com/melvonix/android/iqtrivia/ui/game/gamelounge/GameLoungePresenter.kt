@@ -94,7 +94,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun observeGameChannel() {
-        addToSubscription(gameManager.getGamesSubject()
+        addToSubscription(gameManager.gamesSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ game ->
                 if (game != null && currentLiveGame == null && game.isLive) {
@@ -249,7 +249,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     override fun onPointsClick() {
 
-        if(userManager.isLinkedToVipoin()){
+        if(userManager.isLinkedToVipoin){
             view.openPointsScreen()
         }
 
