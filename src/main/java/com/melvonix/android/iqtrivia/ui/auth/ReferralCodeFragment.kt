@@ -122,7 +122,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
 
         } else {
 
-            val subscription = dataManager.userRepository.getUserProfileByFilter(referralCode = referralCode)
+            val subscription = dataManager.userRepository.getUserProfileByFilter(name = referralCode)
                     .subscribe(
                             {
                                 if (it.value != null) {

@@ -168,9 +168,9 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
                 if (!isVisible) return@uploadPhoto
 
                 val disposable = dataManager.userRepository.createNewUser(
-                    username = view!!.findViewById<TextInputEditText>(R.id.emailTextInput).text.toString(),
+                    email = view!!.findViewById<TextInputEditText>(R.id.emailTextInput).text.toString(),
                     password = view!!.findViewById<TextInputEditText>(R.id.passwordTextInput).text.toString(),
-                    profile = userProfile
+                    userProfile = userProfile
                 ).subscribe({
                     view!!.findViewById<Button>(R.id.signUpButton).visibility = View.VISIBLE
                     view!!.findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.GONE
@@ -355,7 +355,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
         }
 
         val disposable = dataManager.appRepository.saveFile(
-            className = "UserProfile",
+            filePath = "UserProfile",
             remoteFile = profileImage
         ).subscribe({ completion(null) }, { completion(it as? IQTriviaError) })
 

@@ -183,11 +183,11 @@ class CommentsListFragment : VipLiveBaseFragment() {
 
             val commentSubmission = CommentRequest(message, uuid,
                     name = dataManager.userRepository.getUserProfile()?.name,
-                    iconUrl = dataManager.userRepository.getUserProfile()?.photoUrlString,
-                    createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
+                    photoUrl = dataManager.userRepository.getUserProfile()?.photoUrlString,
+                    createdAtString = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->
-                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, shouldSend = allowed).subscribe({
+                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, sendToServer = allowed).subscribe({
                 }, {
                     it.printStackTrace()
                 }))

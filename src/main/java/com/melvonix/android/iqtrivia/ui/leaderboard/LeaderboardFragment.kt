@@ -88,10 +88,10 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
         when (leaderboardType) {
             LeaderboardType.WEEKLY ->
                 dataManager.appRepository
-                        .getWeeklyLeaderboard(forceUpdate = true)
+                        .getWeeklyLeaderboard(forceRefresh = true)
             LeaderboardType.ALL_TIME ->
                 dataManager.appRepository
-                        .getAllTimeLeaderboard(forceUpdate = true)
+                        .getAllTimeLeaderboard(forceRefresh = true)
                         .observeOn(AndroidSchedulers.mainThread())
         }
                 .subscribe(Consumer { leaderboards ->
@@ -141,7 +141,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
             when (leaderboardType) {
                 LeaderboardType.WEEKLY ->
                     dataManager.appRepository
-                            .getWeeklyLeaderboard(forceUpdate = false)
+                            .getWeeklyLeaderboard(forceRefresh = false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { leaderboards ->
                                 //  Put the data to the recyclerView.
@@ -150,7 +150,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
                             }, Consumer<Throwable> { it.printStackTrace() })
                 LeaderboardType.ALL_TIME ->
                     dataManager.appRepository
-                            .getAllTimeLeaderboard(forceUpdate = false)
+                            .getAllTimeLeaderboard(forceRefresh = false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { leaderboards ->
                                 //  Put the data to the recyclerView.
@@ -174,8 +174,8 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
 
         //  Set the user prize won in the footer.
         when (leaderboardType) {
-            LeaderboardType.WEEKLY -> dataManager.appRepository.getWeeklyLeaderboard(forceUpdate = false)
-            LeaderboardType.ALL_TIME -> dataManager.appRepository.getAllTimeLeaderboard(forceUpdate = false)
+            LeaderboardType.WEEKLY -> dataManager.appRepository.getWeeklyLeaderboard(forceRefresh = false)
+            LeaderboardType.ALL_TIME -> dataManager.appRepository.getAllTimeLeaderboard(forceRefresh = false)
         }
                 .map(object : Function<ArrayList<LeaderboardPlayer>, Optional<LeaderboardPlayer>> {
                     override fun apply(weeklyLeaderboards: ArrayList<LeaderboardPlayer>): Optional<LeaderboardPlayer> {

@@ -149,7 +149,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         // Prompt
         val activity = activity ?: return
         val context = context ?: return
-        val popupWindow = context.popupWindow(layout = R.layout.popup_profile_photo_source)
+        val popupWindow = context.popupWindow(layoutResource = R.layout.popup_profile_photo_source)
         popupWindow?.contentView?.findViewById<Button>(R.id.dismissButton)?.setOnClickListener {
             popupWindow.dismiss()
         }

@@ -49,7 +49,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
         } else
         if (questionResponse == null && questionResponseSummary == null) {
             view.enableAnswerButtons(false)
-            val questionResponse = QuestionResponse(uuid = UUID.randomUUID(), answerValue = answer.rawValue, questionUuid = question.uuid, userUuid = userManager.getUserProfile()?.uuid)
+            val questionResponse = QuestionResponse(uuid = UUID.randomUUID(), answerValue = answer.rawValue, questionUuid = question.uuid, userProfileUuid = userManager.getUserProfile()?.uuid)
             this.questionResponse = questionResponse
             view.showAnswerSelected(answer)
             addToSubscription(dataManager.createQuestionResponses(questionResponse)

@@ -56,7 +56,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
                                                     status = orderItem.status,
                                                     trackingNumber = orderItem.trackingNumber,
                                                     shippingType = orderItem.shippingType,
-                                                    createdAt = orderItem.createdAtString
+                                                    createdAtString = orderItem.createdAtString
                                             ))
                                         } else {
                                             groupedOrderItem
