@@ -8,9 +8,15 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.Response
 import java.net.InetAddress
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ErrorBodyTest {
 
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
@@ -19,16 +25,15 @@ class ErrorBodyTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun plainStringErrorBodyIsReadIntoCommonResponseModel() {
+    fun errorBodyIsReadIntoCommonResponseModelAndItsMessageShown() {
         server.enqueue(MockResponse().setResponseCode(400)
             .setBody("""{"error":"INVALID_REFERRER","message":"Unknown referrer"}"""))
         val raw = OkHttpClient().newCall(Request.Builder().url(server.url("/api/vipoin/add-referrer")).build()).execute()
+        val exception = RetrofitException.httpError(raw.request().url().toString(), Response.error<Any>(raw.body()!!, raw), null)
 
-        val model = RetrofitException.httpError(raw.request().url().toString(), Response.error<Any>(raw.body()!!, raw), null)
-            .errorBodyAsCommonResponseModel
-
-        assertEquals("Unknown referrer", model.message)
-        assertEquals("INVALID_REFERRER", model.error?.code)
-        assertEquals("INVALID_REFERRER", model.error?.message)
+        assertEquals("INVALID_REFERRER", exception.errorBodyAsCommonResponseModel.error?.code)
+        val handler = AppErrorHandler(RuntimeEnvironment.getApplication())
+        assertEquals("Unknown referrer", handler.handleAppException(exception).messageContent)
+        assertEquals("Unknown referrer", handler.getErrorMessage(exception))
     }
 }
