@@ -15,11 +15,11 @@ class BaseUrlService @Inject constructor(
 
     companion object {
         /**
-         * Socket base until the server names one; the system property "iqtrivia.socket.url"
-         * overrides BuildConfig.SOCKET_URL.
+         * Socket bases until the server names one; the system properties "SOCKET_URL" and
+         * "CHAT_SOCKET_URL" override BuildConfig.SOCKET_URL.
          */
-        val INACTIVE_SOCKET_URL: String = System.getProperty("iqtrivia.socket.url", BuildConfig.SOCKET_URL)
-        val CHAT_SOCKET_URL: String = INACTIVE_SOCKET_URL
+        val INACTIVE_SOCKET_URL: String = System.getProperty("SOCKET_URL", BuildConfig.SOCKET_URL)
+        val CHAT_SOCKET_URL: String = System.getProperty("CHAT_SOCKET_URL", INACTIVE_SOCKET_URL)
         val CHAT_API_URL: String get() = IQTriviaRestClient.BASE_URL + "/api/chat/comment"
         val BASE_PRODUCT_IMAGE_URL: String get() = IQTriviaRestClient.BASE_URL + "/product-images"
     }

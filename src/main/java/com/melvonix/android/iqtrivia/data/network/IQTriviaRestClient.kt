@@ -22,7 +22,7 @@ class IQTriviaRestClient private constructor(context: Context) : JsonRestClient(
      * Downloads [url] into the cache directory, under the last segment of its path.
      */
     fun downloadFile(url: String, listener: DownloadListener) {
-        createGetRequest(context, url)
+        get(context, url)
             .expect(RequestBuilder.ResponseType.DATA)
             .setResponseListener(object : RequestBuilder.OnResponseListener<ByteArray> {
                 override fun onSuccess(response: ByteArray, cached: Boolean) {
@@ -40,10 +40,10 @@ class IQTriviaRestClient private constructor(context: Context) : JsonRestClient(
 
     companion object {
         /**
-         * REST base, without the trailing slash; the system property "iqtrivia.api.url" overrides
+         * REST base, without the trailing slash; the system property "API_URL" overrides
          * BuildConfig.API_URL.
          */
-        var BASE_URL: String = System.getProperty("iqtrivia.api.url", BuildConfig.API_URL).trimEnd('/')
+        var BASE_URL: String = System.getProperty("API_URL", BuildConfig.API_URL).trimEnd('/')
 
         private var singleton: IQTriviaRestClient? = null
         fun shared(context: Context): IQTriviaRestClient {

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.melvonix.android.framework.ConnectivityState
 import com.melvonix.android.framework.authenticate.AuthUser
-import com.melvonix.android.framework.extensions.getCurrentNetworkState
+import com.melvonix.android.framework.extensions.currentNetworkState
 import com.melvonix.android.iqtrivia.BuildConfig
 import com.melvonix.android.iqtrivia.data.network.IApiHelper
 import com.melvonix.android.iqtrivia.data.network.IQTriviaRestClient
@@ -104,7 +104,7 @@ class ApiModule {
             error is HttpException -> error.response().let {
                 RetrofitException.httpError(it?.raw()?.request()?.url()?.toString(), it, retrofit)
             }
-            error is IOException && context.getCurrentNetworkState() == ConnectivityState.NONE ->
+            error is IOException && context.currentNetworkState == ConnectivityState.NONE ->
                 RetrofitException.networkNotConnectedError()
             error is IOException -> RetrofitException.networkError(error)
             else -> RetrofitException.unexpectedError(error)
