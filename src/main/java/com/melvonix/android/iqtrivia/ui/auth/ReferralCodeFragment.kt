@@ -102,7 +102,6 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
         view!!.findViewById<Button>(R.id.saveReferralButton).visibility = View.INVISIBLE
 
         view!!.findViewById<FrameLayout>(R.id.progressBarContainer).visibility = View.VISIBLE
-        showProgress()
 
         val referralCode = view!!.findViewById<EditText>(R.id.referralCodeEditText).text.toString()
 
@@ -164,7 +163,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
                                 view!!.findViewById<ImageButton>(R.id.progressButton).setBackgroundResource(R.drawable.bg_button_pill_positive)
                                 performLogin()
                             },
-                            { handleError(it as Exception) }
+                            { showErrorDialog(it as Exception) }
                     )
         }
 

@@ -79,7 +79,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                 if (requestCode == MediaUtils.REQUEST_CAMERA_CAPTURE) R.string.fragment_sign_up_message_error_camera_capture
                 else R.string.fragment_sign_up_message_error_gallery
             )
-            showError(Exception(message))
+            showErrorDialog(Exception(message))
         }
 
         Picasso.get()
@@ -113,7 +113,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
         )
         if (showErrors) {
             for (validator in validators) {
-                if (!showForFocusedInputOnly || validator.editText?.isFocused == true) {
+                if (!showForFocusedInputOnly || validator.getEditText()?.isFocused == true) {
                     validator.showErrorIfNotValid()
                 }
             }
@@ -178,7 +178,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
     }
 
     private fun updateProfile() {
-        hideKeyboard()
+        hideSoftInput()
         if (isFormValid(true)) {
             val updatedProfile = dataManager.userRepository.getUserProfile()
             if (updatedProfile != null) {
@@ -215,10 +215,11 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                                                 emailInputLayout.error = getString(R.string.common_message_error_email_taken)
                                                 return@subscribe
                                             }
+                                            else -> { }
                                         }
                                     }
 
-                                    showError(throwable)
+                                    showErrorDialog(throwable)
                                 }
                             }
                         )
@@ -274,7 +275,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboard()
+        hideSoftInput()
     }
     // endregion
 
@@ -284,14 +285,14 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
 
         when (PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.CAMERA)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startCameraIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showAlert(
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(
                 getString(R.string.common_title_permission_denied), getString(R.string.common_message_camera_permission))
             else -> { }
         }
 
         when (PermissionsUtils.isRequestGranted(requestCode, permissions, grantResults, this, PermissionsUtils.Permission.READ_EXTERNAL_STORAGE)) {
             PermissionsUtils.PermissionStatus.ALLOW -> startGalleryIntent()
-            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showAlert(
+            PermissionsUtils.PermissionStatus.NEVER_ASK_AGAIN -> showSimpleDialog(
                 getString(R.string.common_title_permission_denied), getString(R.string.common_message_external_storage_permission))
             else -> { }
         }

@@ -150,7 +150,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
         hideScrollToLastButton()
         rvComments.post {
             if (commentsAdapter.itemCount > 0) {
-                rvComments.layoutManager.smoothScrollToPosition(
+                rvComments.layoutManager!!.smoothScrollToPosition(
                         rvComments,
                         null,
                         commentsAdapter.itemCount - 1
@@ -168,7 +168,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
     }
 
     private fun sendMessage() {
-        hideKeyboard()
+        hideSoftInput()
         if (isSpam()) {
             showSimpleDialog(null, getString(R.string.fragment_comments_spam_dialog_description), R.string.apt__button_dismiss)
             return
@@ -207,13 +207,13 @@ class CommentsListFragment : VipLiveBaseFragment() {
         chatViewGroup.visibility = View.VISIBLE
         btnSendMessage.isEnabled = messageEditText.text.toString().isNotEmpty()
         messageEditText.requestFocus()
-        showKeyboard()
+        toggleSoftInput()
 
         scrollToLastMessage()
     }
 
     fun endChat(scrollToMostRecent: Boolean = false) {
-        hideKeyboard()
+        hideSoftInput()
         messageEditText.clearFocus()
 
         if (scrollToMostRecent)
