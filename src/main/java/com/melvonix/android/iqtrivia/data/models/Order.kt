@@ -22,7 +22,7 @@ data class Order(
 ) : Parcelable {
 
     var createdAt: Date? = null
-        get() = createdAtString?.toUTCDate(DATE_TIME_FORMAT)
+        get() = createdAtString?.toUTCDate(SHOPPING_DATE_TIME_FORMAT)
 
     var formattedDate: String? = null
         get() { return createdAt?.stringWithFormat("d MMM yyyy") }
@@ -39,11 +39,11 @@ data class Order(
         }
     }
 
-    fun getTotalItems(): Int {
+    val totalItems: Int get() {
         return orderItems.sumBy { orderItem -> orderItem.quantity }
     }
 
-    fun getTotalPrice(): Float {
+    val totalPrice: Float get() {
         return orderItems.fold(0f) { total, orderItem -> total + orderItem.totalPrice }
     }
 }

@@ -21,19 +21,17 @@ interface IGameRepository : IBaseRepository {
 
     fun getGame(gameUuid: UUID): Game?
 
-    fun getCurrentGame(): Game?
+    val currentGame: Game?
 
-    fun getCurrentLiveGame(): Game?
+    val currentLiveGame: Game?
 
     fun getNextGame(): Game?
 
-    fun getLastAutoJoinGame(): Game?
+    var lastAutoJoinGame: Game?
 
-    fun setLastAutoJoinGame(game: Game?)
+    val currentGameSession: GameSession?
 
-    fun getCurrentGameSession(): GameSession?
-
-    // cached games; compiled to getGames() alongside the observable getGames() below
+    // cached games
     val games: ArrayList<Game>
 
     fun getGameSessionWinners(gameUuid: UUID): ArrayList<GameSessionDetailWinning>?
@@ -42,15 +40,15 @@ interface IGameRepository : IBaseRepository {
 
     fun getCanUseExtraLife(): Boolean
 
-    fun getGames(): Observable<ArrayList<Game>>
+    fun getGames_2(): Observable<ArrayList<Game>>
 
-    fun getGamesSubject(): PublishSubject<Game>
+    val gamesSubject: PublishSubject<Game>
 
-    fun getGameStatusChangedSubject(): PublishSubject<GameStatus>
+    val gameStatusChangedSubject: PublishSubject<GameStatus>
 
     fun getAudienceCountSubject(): PublishSubject<String>
 
-    fun getGameSessions(): Observable<GameSessionResponse>
+    val gameSessions: Observable<GameSessionResponse>
 
     fun getQuestionResponse(questionUuid: UUID): QuestionResponse?
 

@@ -182,12 +182,12 @@ class CommentsListFragment : VipLiveBaseFragment() {
             val uuid = UUID.randomUUID()
 
             val commentSubmission = CommentRequest(message, uuid,
-                    name = dataManager.userRepository.userProfile?.name,
-                    iconUrl = dataManager.userRepository.userProfile?.photoUrlString,
-                    createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
+                    name = dataManager.userRepository.getUserProfile()?.name,
+                    photoUrl = dataManager.userRepository.getUserProfile()?.photoUrlString,
+                    createdAtString = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->
-                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, shouldSend = allowed).subscribe({
+                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, sendToServer = allowed).subscribe({
                 }, {
                     it.printStackTrace()
                 }))

@@ -129,7 +129,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
 
                             // Replace user profile
                             userRepository.currentUser.associateWith(userProfile)
-                            userRepository.userProfile = userProfile
+                            userRepository.setUserProfile(userProfile)
                         },
                         {
                             // Error Callback
@@ -149,7 +149,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         // Prompt
         val activity = activity ?: return
         val context = context ?: return
-        val popupWindow = context.popupWindow(layout = R.layout.popup_profile_photo_source)
+        val popupWindow = context.popupWindow(layoutResource = R.layout.popup_profile_photo_source)
         popupWindow?.contentView?.findViewById<Button>(R.id.dismissButton)?.setOnClickListener {
             popupWindow.dismiss()
         }
@@ -211,7 +211,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         }
 
         // Set data fields
-        userRepository.userProfile?.let {
+        userRepository.getUserProfile()?.let {
             usernameTextView.text = "${it.name}"
             winCountTextView.text = "${it.winCount ?: "-"}"
             highScoreTextView.text = "${it.highScore ?: "-"}"
