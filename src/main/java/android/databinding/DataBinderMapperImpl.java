@@ -7,5 +7,6 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.melvonix.android.framework.DataBinderMapperImpl());
+    addMapper(new com.melvonix.android.iqtrivia.DataBinderMapperImpl());
   }
 }
