@@ -1,0 +1,157 @@
+package com.melvonix.android.iqtrivia
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Checkable
+import android.widget.ProgressBar
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The program's start (README, "Start the program"), not a test: the stand-in server, then the
+ * app under Robolectric from its Application and launcher activity (the manifest's, or the system
+ * properties program.application and program.activity; program.extra.NAME=VALUE are the launch
+ * intent's string extras). Each activity it opens is brought up in turn, left to settle, printed
+ * (its visible texts and controls in layout order) and drawn to target/screens/N-Activity.png.
+ */
+@RunWith(ProgramRun.Runner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramRun {
+
+    /** Takes the Application from program.application when it is given (else the manifest's). */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass,
+        defaultInjector().bind(GlobalConfigProvider::class.java, GlobalConfigProvider { config() }).build())
+
+    private val app: Application by lazy { RuntimeEnvironment.getApplication() }
+    private val screens = File("target/screens")
+
+    @Test
+    fun run() {
+        val server = StandInServer.shared()
+        println("stand-in server: ${server.apiUrl()} ${server.socketUrl()} ${server.chatSocketUrl()}")
+        screens.deleteRecursively()
+        screens.mkdirs()
+
+        val launch = System.getProperty("program.activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperties().stringPropertyNames().filter { it.startsWith(EXTRA) }
+            .forEach { launch.putExtra(it.removePrefix(EXTRA), System.getProperty(it)) }
+
+        var intent: Intent? = launch
+        var n = 0
+        while (intent != null && n < MAX_SCREENS) {
+            val name = intent.component?.className
+            if (name == null) {
+                println("\n(started outside the app: $intent)")
+            } else {
+                n++
+                @Suppress("UNCHECKED_CAST")
+                val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+                settle(activity)
+                show(n, activity)
+            }
+            intent = shadowOf(app).nextStartedActivity
+        }
+        println("\n$n screen(s); ${if (intent == null) "none more started" else "stopped after $MAX_SCREENS"}")
+    }
+
+    /** Runs the main looper until another activity is started or the screen stops changing (bounded). */
+    private fun settle(activity: Activity) {
+        val end = System.currentTimeMillis() + SETTLE_MS
+        var last = ""
+        var changed = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            if (shadowOf(app).peekNextStartedActivity() != null) return
+            val now = lines(activity).joinToString("\n")
+            if (now != last) {
+                last = now
+                changed = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - changed >= QUIET_MS) return
+            Thread.sleep(STEP_MS)
+        }
+    }
+
+    private fun show(n: Int, activity: Activity) {
+        val file = File(screens, "$n-${activity.javaClass.simpleName}.png")
+        println("\n== $n ${activity.javaClass.name}: ${activity.title} -> $file")
+        lines(activity).forEach { println("  $it") }
+        val decor = activity.window.decorView
+        if (decor.width == 0 || decor.height == 0) return println("  (not laid out, no screenshot)")
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The activity's visible texts and controls, then those of a dialog it shows. */
+    private fun lines(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        walk(activity.window.decorView, out)
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing && dialog.ownerActivity.let { it == null || it == activity }) {
+            out.add("dialog:")
+            walk(dialog.window!!.decorView, out)
+        }
+        return out
+    }
+
+    private fun walk(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        describe(view)?.let { out.add(it) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
+    }
+
+    /** One line for a text, a control or a progress bar: class, id name, text/hint, state. */
+    private fun describe(view: View): String? {
+        val text = (view as? TextView)?.text?.toString().orEmpty()
+        val hint = (view as? TextView)?.hint?.toString().orEmpty()
+        val url = (view as? WebView)?.url
+        val control = view.isClickable || view is Checkable || view is ProgressBar || view is WebView
+        if (text.isEmpty() && hint.isEmpty() && !control) return null
+        val id = if (view.id == View.NO_ID) "" else
+            runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        return buildString {
+            append(view.javaClass.simpleName).append(id)
+            if (text.isNotEmpty()) append(" \"").append(text.replace("\n", "\\n")).append('"')
+            if (hint.isNotEmpty()) append(" hint=\"").append(hint).append('"')
+            if (url != null) append(" url=").append(url)
+            if (!view.isEnabled) append(" [disabled]")
+            if (view is Checkable) append(if (view.isChecked) " [checked]" else " [unchecked]")
+        }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        private fun config(): Config = Config.Builder().apply {
+            System.getProperty("program.application")?.let {
+                setApplication(Class.forName(it, false, ProgramRun::class.java.classLoader) as Class<out Application>)
+            }
+        }.build()
+
+        private const val EXTRA = "program.extra."
+        private val MAX_SCREENS = Integer.getInteger("program.screens", 12)
+        private val SETTLE_MS = Integer.getInteger("program.settle", 20) * 1000L
+        private const val QUIET_MS = 3000L
+        private const val STEP_MS = 100L
+    }
+}
