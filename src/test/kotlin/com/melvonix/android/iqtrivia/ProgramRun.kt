@@ -2,6 +2,7 @@ package com.melvonix.android.iqtrivia
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,6 +45,7 @@ class ProgramRun {
 
     private val app: Application by lazy { RuntimeEnvironment.getApplication() }
     private val screens = File("target/screens")
+    private var dialogBefore: Dialog? = null
 
     @Test
     fun run() {
@@ -65,6 +67,7 @@ class ProgramRun {
                 println("\n(started outside the app: $intent)")
             } else {
                 n++
+                dialogBefore = ShadowDialog.getLatestDialog()
                 @Suppress("UNCHECKED_CAST")
                 val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
                 settle(activity)
@@ -75,45 +78,59 @@ class ProgramRun {
         println("\n$n screen(s); ${if (intent == null) "none more started" else "stopped after $MAX_SCREENS"}")
     }
 
-    /** Runs the main looper until another activity is started or the screen stops changing (bounded). */
+    /**
+     * Runs the main looper, 0.1 s at a time while background threads (network) answer, until another
+     * activity is started or the screen has not changed for QUIET_MS of its clock; once it has been
+     * still for a second the clock moves a second a step (delayed tasks run). Bounded by program.settle.
+     */
     private fun settle(activity: Activity) {
         val end = System.currentTimeMillis() + SETTLE_MS
         var last = ""
-        var changed = System.currentTimeMillis()
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+        var still = 0L
+        while (still < QUIET_MS && System.currentTimeMillis() < end) {
+            val step = if (still < 1000) STEP_MS else 1000L
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             if (shadowOf(app).peekNextStartedActivity() != null) return
             val now = lines(activity).joinToString("\n")
             if (now != last) {
                 last = now
-                changed = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - changed >= QUIET_MS) return
+                still = 0
+            } else still += step
             Thread.sleep(STEP_MS)
         }
     }
 
     private fun show(n: Int, activity: Activity) {
         val file = File(screens, "$n-${activity.javaClass.simpleName}.png")
-        println("\n== $n ${activity.javaClass.name}: ${activity.title} -> $file")
+        println("\n== $n ${activity.javaClass.name} -> $file")
         lines(activity).forEach { println("  $it") }
         val decor = activity.window.decorView
         if (decor.width == 0 || decor.height == 0) return println("  (not laid out, no screenshot)")
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        shownDialog()?.window?.decorView?.let {
+            canvas.drawColor(0x99000000.toInt())
+            canvas.translate((decor.width - it.width) / 2f, (decor.height - it.height) / 2f)
+            it.draw(canvas)
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The activity's visible texts and controls, then those of a dialog it shows. */
+    /** The activity's visible texts and controls, then those of the dialog it shows, if any. */
     private fun lines(activity: Activity): List<String> {
         val out = ArrayList<String>()
         walk(activity.window.decorView, out)
-        val dialog = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing && dialog.ownerActivity.let { it == null || it == activity }) {
+        shownDialog()?.let {
             out.add("dialog:")
-            walk(dialog.window!!.decorView, out)
+            walk(it.window!!.decorView, out)
         }
         return out
     }
+
+    /** The dialog shown since the screen came up and still showing. */
+    private fun shownDialog(): Dialog? =
+        ShadowDialog.getLatestDialog()?.takeIf { it != dialogBefore && it.isShowing }
 
     private fun walk(view: View, out: MutableList<String>) {
         if (!view.isShown) return
@@ -121,11 +138,12 @@ class ProgramRun {
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }
 
-    /** One line for a text, a control or a progress bar: class, id name, text/hint, state. */
+    /** One line for a text, a control or a progress bar: class, id name, text/hint (or description), state. */
     private fun describe(view: View): String? {
         val text = (view as? TextView)?.text?.toString().orEmpty()
         val hint = (view as? TextView)?.hint?.toString().orEmpty()
         val url = (view as? WebView)?.url
+        val description = view.contentDescription?.toString().orEmpty()
         val control = view.isClickable || view is Checkable || view is ProgressBar || view is WebView
         if (text.isEmpty() && hint.isEmpty() && !control) return null
         val id = if (view.id == View.NO_ID) "" else
@@ -134,6 +152,7 @@ class ProgramRun {
             append(view.javaClass.simpleName).append(id)
             if (text.isNotEmpty()) append(" \"").append(text.replace("\n", "\\n")).append('"')
             if (hint.isNotEmpty()) append(" hint=\"").append(hint).append('"')
+            if (text.isEmpty() && description.isNotEmpty()) append(" description=\"").append(description).append('"')
             if (url != null) append(" url=").append(url)
             if (!view.isEnabled) append(" [disabled]")
             if (view is Checkable) append(if (view.isChecked) " [checked]" else " [unchecked]")
@@ -151,7 +170,7 @@ class ProgramRun {
         private const val EXTRA = "program.extra."
         private val MAX_SCREENS = Integer.getInteger("program.screens", 12)
         private val SETTLE_MS = Integer.getInteger("program.settle", 20) * 1000L
-        private const val QUIET_MS = 3000L
+        private const val QUIET_MS = 10_000L
         private const val STEP_MS = 100L
     }
 }
