@@ -30,13 +30,13 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
 
     // Always read from the raw string; the setter only stores into the backing field
     var createdAt: Date? = null
-        get() = createdAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = createdAtString?.let { it.toUTCDate(SHOPPING_DATE_TIME_FORMAT) }
 
     /**
      * Parsed the same way as createdAt; a null updatedAtString gives null.
      */
     var updatedAt: Date? = null
-        get() = updatedAtString?.let { it.toUTCDate(DATE_TIME_FORMAT) }
+        get() = updatedAtString?.let { it.toUTCDate(SHOPPING_DATE_TIME_FORMAT) }
 
     fun toCartItem(): CartItem {
         // A "vod" item is charged the product's own price and ignores the game discount; every
@@ -48,7 +48,7 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
 
         // Quantity always starts at 1, and a null title or subtitle becomes an empty string, so
         // the cart item always has non-null text.
-        return CartItem(uuid = uuid,
+        return CartItem(productGameUuid = uuid,
                         productUuid = productUuid,
                         quantity = 1,
                         price = price,
@@ -59,7 +59,7 @@ data class GameProduct(@Expose @SerializedName("uuid") var uuid: UUID,
                         type = type,
                         fulfilledExternally = product.fulfilledExternally,
                         originalPrice = originalPrice,
-                        additionalInfo = product.productAdditionalInfos)
+                        productAdditionalInfos = product.productAdditionalInfos)
 
     }
 

@@ -45,13 +45,13 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   private val cachedQuestionResponses = ArrayList<QuestionResponse>()
   private val cachedQuestionResponseSummaries = ArrayList<QuestionResponseSummary>()
   private val cachedComments = ArrayList<Comment>()
-  private val gamesSubject = PublishSubject.create<Game>()
+  override val gamesSubject: PublishSubject<Game> = PublishSubject.create<Game>()
   private val questionsSubject = PublishSubject.create<Question>()
   private val questionResponseSummariesSubject = PublishSubject.create<QuestionResponseSummary>()
   private val commentsSubject = PublishSubject.create<Comment>()
   private val gameScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
   private val commentsScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-  private val gameStatusChangedSubject = PublishSubject.create<GameStatus>()
+  override val gameStatusChangedSubject: PublishSubject<GameStatus> = PublishSubject.create<GameStatus>()
   private val audienceCountSubject = PublishSubject.create<String>()
   private var gameDisposable: Disposable? = null
   private var questionDisposable: Disposable? = null
@@ -60,7 +60,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   private var mCurrentSession: GameSession? = null
   internal var mLiveGame: Game? = null
   private var sessionsCount = 0
-  private var lastAutoJoinGame: Game? = null
+  override var lastAutoJoinGame: Game? = null
 
   companion object {
     private const val TAG = "GameRepository"
@@ -162,19 +162,19 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   override fun getNextGame(): Game? {
     return cachedGames
         .filter { it.showTime.after(Date()) }
-        .sortedWith(GameRepositoryNextGameInlinedSortedByClosure<Game>())
+        .sortedWith(GameRepositoryNextGameInlinedSortedByClosure())
         .firstOrNull { it.status == GameStatus.UPCOMING }
   }
 
-  override fun getCurrentGame(): Game? {
+  override val currentGame: Game? get() {
     return cachedGames
-        .sortedWith(GameRepositoryCurrentGameInlinedSortedByDescendingClosure<Game>())
+        .sortedWith(GameRepositoryCurrentGameInlinedSortedByDescendingClosure())
         .firstOrNull { it.isLive }
   }
 
-  override fun getCurrentGameSession(): GameSession? = mCurrentSession
+  override val currentGameSession: GameSession? get() = mCurrentSession
 
-  override fun getCurrentLiveGame(): Game? = mLiveGame
+  override val currentLiveGame: Game? get() = mLiveGame
 
   override fun getGame(gameUuid: UUID): Game? = synchronized(cachedQuestions) { cachedGames.firstOrNull { it.uuid == gameUuid } }
 
@@ -186,8 +186,8 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     return mLiveGame?.winners
   }
 
-  override fun getGameSessions(): Observable<GameSessionResponse> {
-    val currentLiveGame = this.getCurrentLiveGame()
+  override val gameSessions: Observable<GameSessionResponse> get() {
+    val currentLiveGame = this.currentLiveGame
     val filters = ArrayList<String>()
     filters.add("(game_uuid='${currentLiveGame!!.uuid}')")
     filters.add("(is_active=true)")
@@ -195,9 +195,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         buildGetCallParameters(filters, limit = 1))
   }
 
-  override fun getGames(): ArrayList<Game> = cachedGames
-
-  override fun getGamesSubject(): PublishSubject<Game> = gamesSubject
+  override val games: ArrayList<Game> get() = cachedGames
 
   override fun getQuestion(uuid: UUID): Question? = synchronized(cachedQuestions) { cachedQuestions.firstOrNull { it.uuid == uuid } }
 
@@ -238,8 +236,6 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     socketService.stopQuestionsChannel()
   }
 
-  override fun getGameStatusChangedSubject(): PublishSubject<GameStatus> = gameStatusChangedSubject
-
   override fun getGames_2(): Observable<ArrayList<Game>> {
     val start: Date = Date().startOfDay()
     val end: Date = start.dateWithDaysOffset(3)
@@ -248,7 +244,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     filters.add("(show_time <= ${end.UTCStringWithFormat("yyyy-MM-dd HH:mm:ss")})")
     filters.add("(deleted_at is null)")
     return apiHelper.getGames(IQTriviaRestClient.BASE_URL + "/data/games",
-        buildGetCallParameters(filters, orderBy = arrayListOf("show_time ASC")))
+        buildGetCallParameters(filters, order = arrayListOf("show_time ASC")))
         .map(GameRepositoryGetGamesClosure)
         .doOnNext {
           insertGames(it)
@@ -277,12 +273,12 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         QuestionResponseRequest(questionResponse))
         .observeOn(gameScheduler)
         .doOnNext {
-          questionResponse.sentToServer = true
+          questionResponse.isSentToServer = true
           cachedQuestionResponses.add(questionResponse)
         }
         .doOnError {
-          questionResponse.sentToServer = false
-          mCurrentSession?.alive = false
+          questionResponse.isSentToServer = false
+          mCurrentSession?.isAlive = false
           cachedQuestionResponses.add(questionResponse)
         }
   }
@@ -307,8 +303,8 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
             val gameSession = GameSession()
             gameSession.gameUuid = game.uuid
             gameSession.userProfileUuid = userRepository.getUserProfile()?.uuid
-            gameSession.active = true
-            gameSession.uuid = if (it.gameUuid != null) it.gameUuid else gameSession.uuid
+            gameSession.isActive = true
+            gameSession.uuid = it.gameUuid ?: gameSession.uuid
             gameSession.is_alive = it.is_alive
             gameSession.hasUsedExtraLife = it.hasUsedExtraLife
             if (it.availableExtraLives != null && it.availableExtraLives != -1) {
@@ -328,12 +324,12 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
   override fun deactivateGameSession() {
     --sessionsCount
     Log.d(TAG, "deactivateGameSession $sessionsCount")
-    val gameSession = getCurrentGameSession()?.copy()
+    val gameSession = currentGameSession?.copy()
     if (sessionsCount > 0) {
-      gameSession?.active = false
+      gameSession?.isActive = false
     } else {
-      gameSession?.active = false
-      mCurrentSession?.active = false
+      gameSession?.isActive = false
+      mCurrentSession?.isActive = false
       mCurrentSession = null
       mLiveGame = null
     }
@@ -359,19 +355,11 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         GameSessionRequest(gameSession))
   }
 
-  override fun setLastAutoJoinGame(lastAutoJoinGame: Game?) {
-    this.lastAutoJoinGame = lastAutoJoinGame
-  }
-
-  override fun getLastAutoJoinGame(): Game? {
-    return lastAutoJoinGame
-  }
-
   override fun getAudienceCountSubject(): PublishSubject<String> = audienceCountSubject
 
   override fun getCanUseExtraLife(): Boolean {
     val canUseExtraLife: Boolean
-    val hasUsedExtraLife = getCurrentGameSession()?.hasUsedExtraLife
+    val hasUsedExtraLife = currentGameSession?.hasUsedExtraLife
     canUseExtraLife = hasUsedExtraLife == false && (userRepository.getUserProfile()?.extraLives ?: 0) > 0
     return canUseExtraLife
   }
@@ -380,7 +368,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
     mCurrentSession?.hasUsedExtraLife = true
     return updateGameSession(mCurrentSession!!).doOnNext {
       if (it?.success == true) {
-        mCurrentSession?.alive = true
+        mCurrentSession?.isAlive = true
         userRepository.getUserProfile()?.extraLives = userRepository.getUserProfile()?.extraLives!! - 1
       }
     }

@@ -14,9 +14,7 @@ import java.util.UUID
 
 interface IUserRepository : IBaseRepository {
 
-    fun getCurrentUser(): AuthUser<*>
-
-    fun setCurrentUser(user: AuthUser<*>)
+    var currentUser: AuthUser<*>
 
     fun getUserProfile(): UserProfile?
 
@@ -36,9 +34,9 @@ interface IUserRepository : IBaseRepository {
 
     fun updateProfile(userProfile: UserProfile): Observable<CommonResponseModel>
 
-    fun isLinkedToVipoin(): Boolean
+    val isLinkedToVipoin: Boolean
 
-    fun getVipoinParentName() : String?
+    val vipoinParentName: String?
 
     fun getVipoin() : Int?
 

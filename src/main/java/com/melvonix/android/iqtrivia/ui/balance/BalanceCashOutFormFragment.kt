@@ -19,7 +19,7 @@ import com.melvonix.android.framework.extensions.isEmail
 import com.melvonix.android.framework.extensions.isPhone
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getMinimumCashOutAmount
+import com.melvonix.android.iqtrivia.data.minimumCashOutAmount
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Transaction
 import com.melvonix.android.iqtrivia.data.models.TransactionType
@@ -40,7 +40,7 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
     }
 
     //region Properties
-    private val minimumCashOutAmount = HarbourSettingsController.getMinimumCashOutAmount()
+    private val minimumCashOutAmount = HarbourSettingsController.minimumCashOutAmount
     //endregion
 
 
@@ -66,7 +66,7 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
             var formIsValid = true
             val amount = requireView().findViewById<TextInputEditText>(R.id.amountTextInput).text.toString().toDouble()
             if (amount < this.minimumCashOutAmount) {
-                requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).error = getString(R.string.fragment_balance_cash_out_form_message_amount_error, HarbourSettingsController.getMinimumCashOutAmount().getCurrencyStringInRupiah())
+                requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).error = getString(R.string.fragment_balance_cash_out_form_message_amount_error, HarbourSettingsController.minimumCashOutAmount.getCurrencyStringInRupiah())
                 requireView().findViewById<TextView>(R.id.amountHintTextView).visibility = View.GONE
                 requireView().findViewById<TextInputLayout>(R.id.amountInputLayout).isErrorEnabled = true
                 formIsValid = false
@@ -135,8 +135,8 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
         val okButtonText = getString(R.string.fragment_balance_cash_out_confirm_dialog_submit)
         val cancelButtonText = getString(R.string.fragment_balance_cash_out_confirm_dialog_cancel)
 
-        this.showConfirmDialog(title, message, okButtonText, cancelButtonText,
-                okClickListener = { dialog, which ->
+        this.showDialogWithActions(title, message, okButtonText, cancelButtonText,
+                positiveButtonListener = { dialog, which ->
                     submitCashOutRequest { error ->
                         // Failure
                         val handledError = dataManager.appErrorHandler.handleAppException(error)
@@ -145,24 +145,24 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
                                 title = handledError.messageTitle,
                                 message = handledError.messageContent,
                                 positiveButtonText = getString(android.R.string.ok),
-                                okClickListener = { okDialog ->
+                                positiveButtonListener = { okDialog ->
                                     dialogHelper.closeDialog()
                                 }) }
-                }, cancelClickListener = null)
+                }, listener = null)
     }
 
     private fun submitCashOutRequest(onFailure: (Throwable) -> Unit) {
         requireView().findViewById<Button>(R.id.submitButton).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.VISIBLE
 
-        val transaction = Transaction(dataManager.userRepository.userProfile?.name.toString())
+        val transaction = Transaction(dataManager.userRepository.getUserProfile()?.name.toString())
         val amount = requireView().findViewById<TextInputEditText>(R.id.amountTextInput).text.toString().toDouble()
         transaction.amount = -1 * amount
         transaction.recipientAccountNo = requireView().findViewById<TextInputEditText>(R.id.accountTextInput).text.toString()
         transaction.recipientName = requireView().findViewById<TextInputEditText>(R.id.nameTextInput).text.toString()
         transaction.recipientEmail = requireView().findViewById<TextInputEditText>(R.id.emailTextInput).text.toString()
         transaction.type = TransactionType.CASH_OUT.rawValue
-        transaction.userProfileUuid = dataManager.userRepository.userProfile?.uuid
+        transaction.userProfileUuid = dataManager.userRepository.getUserProfile()?.uuid
 
         val disposable = dataManager.paymentRepository.createTransaction(transaction)
                 .subscribe( {

@@ -150,7 +150,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
         hideScrollToLastButton()
         rvComments.post {
             if (commentsAdapter.itemCount > 0) {
-                rvComments.layoutManager.smoothScrollToPosition(
+                rvComments.layoutManager!!.smoothScrollToPosition(
                         rvComments,
                         null,
                         commentsAdapter.itemCount - 1
@@ -168,7 +168,7 @@ class CommentsListFragment : VipLiveBaseFragment() {
     }
 
     private fun sendMessage() {
-        hideKeyboard()
+        hideSoftInput()
         if (isSpam()) {
             showSimpleDialog(null, getString(R.string.fragment_comments_spam_dialog_description), R.string.apt__button_dismiss)
             return
@@ -182,12 +182,12 @@ class CommentsListFragment : VipLiveBaseFragment() {
             val uuid = UUID.randomUUID()
 
             val commentSubmission = CommentRequest(message, uuid,
-                    name = dataManager.userRepository.userProfile?.name,
-                    iconUrl = dataManager.userRepository.userProfile?.photoUrlString,
-                    createdAt = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
+                    name = dataManager.userRepository.getUserProfile()?.name,
+                    photoUrl = dataManager.userRepository.getUserProfile()?.photoUrlString,
+                    createdAtString = Date().UTCStringWithFormat("yyyy-MM-dd HH:mm:ss"))
 
             val createGameCommentSubscriptionAction = { allowed: Boolean ->
-                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, shouldSend = allowed).subscribe({
+                addToSubscription(dataManager.gameRepository.createComment(commentSubmission, sendToServer = allowed).subscribe({
                 }, {
                     it.printStackTrace()
                 }))
@@ -207,13 +207,13 @@ class CommentsListFragment : VipLiveBaseFragment() {
         chatViewGroup.visibility = View.VISIBLE
         btnSendMessage.isEnabled = messageEditText.text.toString().isNotEmpty()
         messageEditText.requestFocus()
-        showKeyboard()
+        toggleSoftInput()
 
         scrollToLastMessage()
     }
 
     fun endChat(scrollToMostRecent: Boolean = false) {
-        hideKeyboard()
+        hideSoftInput()
         messageEditText.clearFocus()
 
         if (scrollToMostRecent)

@@ -10,7 +10,7 @@ import com.melvonix.android.framework.extensions.optNullableUUID
 import com.melvonix.android.framework.firebase.GcmRemoteMessagesController
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getMinimumBuildNumber
+import com.melvonix.android.iqtrivia.data.minimumBuildNumber
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Game
 import com.melvonix.android.iqtrivia.data.network.IBaseUrlService
@@ -89,7 +89,7 @@ class LaunchActivity : VipLiveBaseActivity() {
 
     private fun navigateToNextScreen() {
         // Force an update when the remote minimum build is newer than this build (426)
-        val buildNumber = HarbourSettingsController.getMinimumBuildNumber()
+        val buildNumber = HarbourSettingsController.minimumBuildNumber
         if (buildNumber != null && buildNumber > 426) {
             showForceUpdateDialog()
             return
@@ -116,20 +116,20 @@ class LaunchActivity : VipLiveBaseActivity() {
         dialogHelper.showAlert(context = this,
                 title = getString(R.string.dialog_force_update_title),
                 message = getString(R.string.dialog_force_update_description),
-                positiveLabel = getString(R.string.dialog_force_update_positive_button),
+                positiveButtonText = getString(R.string.dialog_force_update_positive_button),
                 cancelable = false,
-                positiveAction = { showAppInMarketStore() }
+                positiveButtonListener = { showAppInMarketStore() }
         )
     }
 
     private fun showNextActivity() = when {
-        dataManager.userRepository.userProfile == null -> {
+        dataManager.userRepository.getUserProfile() == null -> {
             startActivityForResult(AuthenticationActivity.newLaunchIntent(this), REQUEST_AUTHENTICATION_ACTIVITY)
         }
         dataManager.userRepository.currentUser.isAnonymous -> {
             startMainActivity()
         }
-        dataManager.userRepository.userProfile?.name.isNullOrBlank() || dataManager.userRepository.userProfile?.email.isNullOrBlank() -> {
+        dataManager.userRepository.getUserProfile()?.name.isNullOrBlank() || dataManager.userRepository.getUserProfile()?.email.isNullOrBlank() -> {
             val intent = AuthenticationActivity.newLaunchIntent(this)
             intent.action = "com.melvonix.android.iqtrivia.ui.auth.action.SETUP_ACCOUNT"
             startActivityForResult(intent, REQUEST_AUTHENTICATION_ACTIVITY)

@@ -2,7 +2,7 @@ package com.melvonix.android.iqtrivia.ui.game.eleimination
 
 import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
 import com.melvonix.android.iqtrivia.R
-import com.melvonix.android.iqtrivia.data.getEliminationOptionDurationMillis
+import com.melvonix.android.iqtrivia.data.eliminationOptionDurationMillis
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Answer
 import com.melvonix.android.iqtrivia.data.models.Question
@@ -22,7 +22,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
 
     private var questionUuid: UUID? = null
     private var isFinalQuestion = false
-    private var durationLeftMillis = HarbourSettingsController.getEliminationOptionDurationMillis()
+    private var durationLeftMillis = HarbourSettingsController.eliminationOptionDurationMillis
 
     private val COUNTDOWN_INTERVAL_MILLIS = 500L
 
@@ -36,15 +36,15 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                val eliminationDuration = HarbourSettingsController.getEliminationOptionDurationMillis().toFloat()
+                val eliminationDuration = HarbourSettingsController.eliminationOptionDurationMillis.toFloat()
 
                 // Fraction of the elimination window that is still left
                 val percentage = (durationLeftMillis / eliminationDuration)
 
-                getView().showExtraLifeDurationLeft(percentage)
+                view.showExtraLifeDurationLeft(percentage)
 
                 if(durationLeftMillis <= COUNTDOWN_INTERVAL_MILLIS){
-                    getView().showPlayerDied()
+                    view.showPlayerDied()
                 }
 
 
@@ -54,7 +54,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
     private fun showEliminationData(view: EliminationContracts.View) {
 
 
-        val showExtraLife = !isFinalQuestion && dataManager.canUseExtraLife
+        val showExtraLife = !isFinalQuestion && gameManager.getCanUseExtraLife()
 
         val introductionMessage =
             if (showExtraLife) appContext.getString(R.string.fragment_elimination_message_use_extra_life_prompt)
@@ -100,13 +100,13 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
         this.questionUuid = questionUuid
         this.isFinalQuestion = isFinalQuestion
 
-        question = dataManager.getQuestion(questionUuid)!!
-        questionResponse = dataManager.getQuestionResponse(questionUuid)
-        questionResponseSummary = dataManager.getQuestionResponseSummary(questionUuid)!!
+        question = gameManager.getQuestion(questionUuid)!!
+        questionResponse = gameManager.getQuestionResponse(questionUuid)
+        questionResponseSummary = gameManager.getQuestionResponseSummary(questionUuid)!!
     }
 
     override fun onContinueWatchingClick() {
-        getView().dismiss()
+        view.dismiss()
     }
 
     override fun onInviteButtonClick() {
@@ -114,21 +114,21 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
 
         val friendInvitationMessage = appContext.getString(R.string.fragment_game_lounge_message_invite_friends)
 
-        getView().openInviteFriendsPopup(userName, friendInvitationMessage)
+        view.openInviteFriendsPopup(userName, friendInvitationMessage)
     }
 
     override fun onUseExtraLifeClick() {
 
-        getView().showExtraLifeLoading(true)
+        view.showExtraLifeLoading(true)
 
-        addToSubscription(dataManager.useExtraLife().
+        addToSubscription(gameManager.useExtraLife().
             subscribe({
-                getView().showExtraLifeLoading(false)
-                getView().dismiss()
+                view.showExtraLifeLoading(false)
+                view.dismiss()
 
             }, {
-                getView().showExtraLifeLoading(false)
-                getView().dismiss()
+                view.showExtraLifeLoading(false)
+                view.dismiss()
 
                 handleApiError(it, 1)
                 it.printStackTrace()
