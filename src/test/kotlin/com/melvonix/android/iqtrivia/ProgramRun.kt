@@ -15,16 +15,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import java.io.File
+import java.lang.reflect.Method
 import java.time.Duration
 
 /**
@@ -39,9 +42,18 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramRun {
 
-    /** Takes the Application from program.application when it is given (else the manifest's). */
+    /**
+     * Takes the Application from program.application when it is given (else the manifest's), and
+     * starts the stand-in server before the Application is created (it reads the URLs once).
+     */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass,
-        defaultInjector().bind(GlobalConfigProvider::class.java, GlobalConfigProvider { config() }).build())
+        defaultInjector().bind(GlobalConfigProvider::class.java, GlobalConfigProvider { config() }).build()) {
+
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bodyMethod: Method) {
+            StandInServer.shared()
+            super.beforeTest(sandbox, method, bodyMethod)
+        }
+    }
 
     private val app: Application by lazy { RuntimeEnvironment.getApplication() }
     private val screens = File("target/screens")
@@ -49,8 +61,7 @@ class ProgramRun {
 
     @Test
     fun run() {
-        val server = StandInServer.shared()
-        println("stand-in server: ${server.apiUrl()} ${server.socketUrl()} ${server.chatSocketUrl()}")
+        println("stand-in server: " + listOf("API_URL", "SOCKET_URL", "CHAT_SOCKET_URL").joinToString(" ") { System.getProperty(it) })
         screens.deleteRecursively()
         screens.mkdirs()
 
