@@ -35,10 +35,10 @@ class VipLiveApp : BaseApplication(), HarbourSettingsController.OnRefreshSetting
     override fun onCreate() {
         super.onCreate()
 
+        Harbour.setupApplication(this, IQTriviaRestClient.BASE_URL, BuildConfig.APPLICATION_ID, enableAnonymousSessions = true)
         component = DaggerApplicationComponent.builder().application(this).api(ApiModule()).build()
         component.inject(this)
 
-        Harbour.setupApplication(this, IQTriviaRestClient.BASE_URL, BuildConfig.APPLICATION_ID, enableAnonymousSessions = true)
         Installation.current(this).onCreateApplication(this)
         GcmRemoteMessagesController.onCreateApplication(this)
         HarbourSettingsController.refreshSettings(this, this)
