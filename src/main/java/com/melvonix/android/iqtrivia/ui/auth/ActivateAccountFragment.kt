@@ -221,7 +221,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
                     requireView().progressButton.setBackgroundResource(R.drawable.bg_button_pill_positive)
 
                     Handler().apply {
-                        val r = Runnable { openMainScreen() }
+                        val r = Runnable { launchReferralCodeFragment() }
                         postDelayed(r, 1000)
                         // Tapping the button skips the remaining delay
                         requireView().progressButton.setOnClickListener {
