@@ -23,6 +23,7 @@ import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.UserProfile
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
@@ -122,6 +123,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
         } else {
 
             val subscription = dataManager.userRepository.getUserProfileByFilter(name = referralCode)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 if (it.value != null) {
@@ -151,6 +153,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
             userProfile.referentUuid = referralUserProfile.uuid
 
             dataManager.userRepository.updateProfile(userProfile)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {
 

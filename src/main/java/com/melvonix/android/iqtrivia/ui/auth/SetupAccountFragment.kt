@@ -27,6 +27,7 @@ import com.melvonix.android.iqtrivia.extensions.popupWindow
 import com.melvonix.android.iqtrivia.ui.avatar.AvatarActivity
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseFragment
 import com.squareup.picasso.Picasso
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_setup_account.*
 import kotlinx.android.synthetic.main.popup_profile_photo_source.view.*
 
@@ -190,6 +191,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                 progressBarViewGroup.visibility = View.VISIBLE
                 uploadPhoto(updatedProfile.photoUrl) { error ->
                     val disposable = dataManager.userRepository.updateProfile(updatedProfile)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 progressBarViewGroup.visibility = View.GONE
@@ -234,7 +236,8 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
             completion(null)
         } else {
             val disposable = dataManager.appRepository.saveFile("UserProfile", profileImage)
-                .subscribe(SetupAccountFragmentUploadPhotoDisposableClosure, SetupAccountFragmentUploadPhotoDisposableClosure2)
+                .subscribe({ SetupAccountFragmentUploadPhotoDisposableClosure.accept(it); completion(null) },
+                    { SetupAccountFragmentUploadPhotoDisposableClosure2.accept(it); completion(it as? IQTriviaError) })
             addToSubscription(disposable)
         }
     }
