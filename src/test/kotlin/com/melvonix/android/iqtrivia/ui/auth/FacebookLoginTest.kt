@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
+import com.facebook.internal.FacebookInitProvider
+import org.robolectric.Robolectric
 import android.os.Parcelable
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
@@ -21,7 +23,7 @@ class FacebookLoginTest : AppTest() {
 
     /** The result Facebook's login screen returns for [request]: a token for [userId], or a cancel. */
     private fun loginScreenResult(request: Bundle, userId: String?): Intent {
-        val loginRequest = request.getParcelable<Parcelable>("com.facebook.LoginFragment:Request")!!
+        val loginRequest = request.getParcelable<Parcelable>("request")!!
         val result = Class.forName("com.facebook.login.LoginClient\$Result").declaredMethods.first {
             it.name == if (userId == null) "createCancelResult" else "createTokenResult"
         }.apply { isAccessible = true }.invoke(null, loginRequest, userId?.let {
@@ -32,6 +34,8 @@ class FacebookLoginTest : AppTest() {
     }
 
     private fun facebookLogin(userId: String?): AuthenticationActivity {
+        // The host starts the SDK's provider at the process start, as the manifest declares it.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.melvonix.android.iqtrivia.FacebookInitProvider")
         val auth = start(AuthenticationActivity::class.java, nextStarted(start(LaunchActivity::class.java)))
         auth.findViewById<View>(R.id.facebookLoginButton).performClick()
         val loginScreen = nextStarted(auth)
