@@ -34,7 +34,7 @@ data class RemoteFile(
         this.file = file
 
         val mimeTypeMap = MimeTypeMap.getSingleton()
-        this.mimeType = mimeTypeMap.getMimeTypeFromExtension(file.extension.toLowerCase())
+        this.mimeType = mimeTypeMap.getMimeTypeFromExtension(file.extension.toLowerCase()) ?: this.mimeType
     }
 
     constructor(uuidString: String) : this(uuidString.run {

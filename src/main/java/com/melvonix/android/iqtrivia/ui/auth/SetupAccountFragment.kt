@@ -189,7 +189,7 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
 
                 updateProfileButton.visibility = View.GONE
                 progressBarViewGroup.visibility = View.VISIBLE
-                uploadPhoto(updatedProfile.photoUrl) { error ->
+                uploadPhoto(profileImage) { error ->
                     val disposable = dataManager.userRepository.updateProfile(updatedProfile)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

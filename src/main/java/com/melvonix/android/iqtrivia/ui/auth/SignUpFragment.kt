@@ -164,7 +164,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
                 photoUrl = profileImage
             }
 
-            uploadPhoto(userProfile.photoUrl) {
+            uploadPhoto(profileImage) {
                 if (!isVisible) return@uploadPhoto
 
                 val disposable = dataManager.userRepository.createNewUser(

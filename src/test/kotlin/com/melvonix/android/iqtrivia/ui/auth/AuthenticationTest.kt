@@ -1,6 +1,13 @@
 package com.melvonix.android.iqtrivia.ui.auth
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.widget.Button
 import android.content.DialogInterface
 import android.os.Looper
 import android.support.design.widget.TextInputLayout
@@ -16,8 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 
 /** The sign-in screens (J02-J10), opened as the app's start opens them. */
@@ -189,9 +199,19 @@ class AuthenticationTest : AppTest() {
         openSignIn()
         assertTrue(shows<SetupAccountFragment>())
         type(R.id.nameTextInput, "gus"); type(R.id.emailTextInput, "gus@example.com")
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // the host starts the manifest's providers
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        tap(R.id.profileImageViewGroup)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.cameraButton).performClick()
+        val camera = nextStarted(auth)
+        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)))
         tap(R.id.updateProfileButton)
         assertTrue(closedWithOk())
-        assertEquals("gus", app.component.userRepository.getUserProfile()?.name)
+        val profile = app.component.userRepository.getUserProfile()!!
+        assertEquals("gus", profile.name)
+        assertTrue(URL(server.apiUrl() + "files/" + profile.photoUrl!!.uuid).readBytes().isNotEmpty())
     }
 
     @Test
