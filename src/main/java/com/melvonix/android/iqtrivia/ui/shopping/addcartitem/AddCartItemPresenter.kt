@@ -33,7 +33,7 @@ class AddCartItemPresenter @Inject constructor(
             mCartItems!![0].quantity
 
         val cartRequest = UpdateCartRequest(mCartItems!![0].productGameUuid, quantity)
-       addToSubscription(shoppingRepository.updateCart(cartRequest).subscribe({ response ->
+       addToSubscription(shoppingRepository.updateCart(cartRequest).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             view.hideProgress()
             view.destroyView()
         }, { error ->
@@ -59,7 +59,7 @@ class AddCartItemPresenter @Inject constructor(
 
     private fun reloadCartItems() {
         view.showProgress()
-        addToSubscription(shoppingRepository.getCarts().subscribe({ response ->
+        addToSubscription(shoppingRepository.getCarts().observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             view.hideProgress()
 
             if (response.success) {
@@ -91,7 +91,7 @@ class AddCartItemPresenter @Inject constructor(
                     shoppingRepository.updateCart(UpdateCartRequest(
                             mCartItems!![quantityChangedSubject.value!!.first].productGameUuid,
                             quantityChangedSubject.value!!.second))
-                }.subscribe({ response ->
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     view.hideProgress()
 
                     if (response.success) {

@@ -5,6 +5,7 @@ import com.melvonix.android.iqtrivia.data.models.Address
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 import com.melvonix.android.iqtrivia.ui.shopping.addeditaddress.AddEditAddressActivity.Action
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 
 import javax.inject.Inject
@@ -69,7 +70,7 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
         mAddress?.let {
             if (mAction == Action.ADD) {
                 //-- Add new Address
-                shoppingRepository.createAddress(it.toAddressRequest())
+                shoppingRepository.createAddress(it.toAddressRequest()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             if (response.success) {
                                 view.showAddressSavedAndCloseView()
@@ -84,7 +85,7 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
             } else {
                 //-- Update existing Address
 
-                shoppingRepository.updateAddress(it.uuid, it.toAddressRequest())
+                shoppingRepository.updateAddress(it.uuid, it.toAddressRequest()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             if (response.success ?: false) {
                                 view.showAddressSavedAndCloseView()

@@ -4,6 +4,7 @@ import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.ProductAdditionalInfo
 import com.melvonix.android.iqtrivia.data.models.ProductAdditionalInfoRequest
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 import javax.inject.Inject
 
@@ -31,7 +32,7 @@ class AddProductDetailsPresenter @Inject constructor(dataManager: IDataManager):
 
             view.showProgress()
             addToSubscription(
-                shoppingRepository.submitProductAdditionalInfos(mProductUuid, ProductAdditionalInfoRequest(ArrayList(mProductAdditionalInfos.map { it.answer!! })))
+                shoppingRepository.submitProductAdditionalInfos(mProductUuid, ProductAdditionalInfoRequest(ArrayList(mProductAdditionalInfos.map { it.answer!! }))).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { someIds ->
 

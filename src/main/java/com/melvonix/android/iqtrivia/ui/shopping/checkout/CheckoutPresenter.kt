@@ -11,6 +11,7 @@ import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
@@ -60,7 +61,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
         if (mAddress == null) {
             // retrieve shipping address
             view.showProgress()
-            addToSubscription(shoppingRepository.addresses
+            addToSubscription(shoppingRepository.addresses.observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         view.hideProgress()
                         mAddress = shoppingRepository.shippingAddress
@@ -92,7 +93,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
                 throw RetrofitException(result.message, null, null, RetrofitException.Kind.HTTP, Exception(result.message), null)
         }.flatMap {
             shoppingRepository.createPayment(CreatePaymentRequest(it.orderId!!))
-        }.subscribe({ response ->
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             view.hideProgress()
             if (response.success) {
                 view.openPaymentScreen(appContext.getString(R.string.text_invoice_order_title)

@@ -14,6 +14,7 @@ import com.melvonix.android.iqtrivia.data.network.BaseUrlService
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseMvpPresenter<GameProductContracts.View>(dataManager), GameProductContracts.Presenter<GameProductContracts.View> {
@@ -57,7 +58,7 @@ class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseM
         view.showProgress()
         // Posts a quantity of 1 for productGameUuid; the progress indicator is hidden on both
         // outcomes, and errors go to handleApiError.
-        addToSubscription(shoppingRepository.updateCart(UpdateCartRequest(mCartItem.productGameUuid, 1)).subscribe(
+        addToSubscription(shoppingRepository.updateCart(UpdateCartRequest(mCartItem.productGameUuid, 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response ->
                     view.hideProgress()
                     view.openBuyItemScreen()

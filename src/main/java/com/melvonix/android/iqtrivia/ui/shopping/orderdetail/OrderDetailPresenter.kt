@@ -8,6 +8,7 @@ import com.melvonix.android.iqtrivia.data.models.Order
 import com.melvonix.android.iqtrivia.data.models.OrderStatus
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
@@ -31,7 +32,7 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
     if (mAddress == null) {
       view.showProgress()
-      addToSubscription(shoppingRepository.addresses
+      addToSubscription(shoppingRepository.addresses.observeOn(AndroidSchedulers.mainThread())
           .subscribe({ response ->
             view.hideProgress()
             mAddress = shoppingRepository.shippingAddress
@@ -52,7 +53,7 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
 
   override fun onConfirmBuyClick() {
     view.showProgress()
-    addToSubscription(shoppingRepository.createPayment(CreatePaymentRequest(mOrder.orderId))
+    addToSubscription(shoppingRepository.createPayment(CreatePaymentRequest(mOrder.orderId)).observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response ->
           view.hideProgress()
           if (response.success) {

@@ -6,6 +6,7 @@ import com.melvonix.android.iqtrivia.data.models.Order
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
@@ -38,7 +39,7 @@ class OrdersPresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun loadOrders() {
         addToSubscription(
-                shoppingRepository.getOrders()
+                shoppingRepository.getOrders().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { response ->
                             view.hideProgress()
 
