@@ -1,0 +1,86 @@
+package com.melvonix.android.iqtrivia.ui.shopping
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.melvonix.android.iqtrivia.AppTest
+import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
+import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
+import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.android.synthetic.main.fragment_add_cart_item.*
+import com.squareup.picasso.PicassoProvider
+import io.reactivex.Observable
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowAlertDialog
+import java.util.UUID
+
+/** The shop jobs' helpers: the app's own shopping repository, the screen's texts, the stand-in's rows. */
+abstract class ShopTest : AppTest() {
+
+    val shop get() = app.component.shoppingRepository
+
+    /** The host's part: a device creates the manifest's providers (Picasso's) before the app runs. */
+    @Before
+    fun createProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    fun <T> await(call: Observable<T>): T {
+        var result: T? = null
+        call.subscribe({ result = it }, { throw AssertionError(it) })
+        check(idleUntil { result != null }) { "no reply" }
+        return result!!
+    }
+
+    fun addToCart(gameProduct: String, quantity: Int) = await(shop.updateCart(UpdateCartRequest(UUID.fromString(gameProduct), quantity)))
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Row [position] of [list] once it has one, laid out as a screen would. */
+    fun row(list: RecyclerView, position: Int): View {
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun dialogText(): List<String> = texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
+
+    /** Rows of a table of the in-process stand-in server (test code only). */
+    @Suppress("UNCHECKED_CAST")
+    fun rows(table: String): List<JsonObject> {
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        return store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+            .invoke(store, table) as List<JsonObject>
+    }
+
+    /** Signs in, puts [quantity] of [gameProduct] in the cart and opens checkout the way the Cart tab's Buy does. */
+    fun checkout(email: String, password: String, gameProduct: String, quantity: Int): FragmentHolderActivity {
+        signIn(email, password)
+        addToCart(gameProduct, quantity)
+        val main = start(MainActivity::class.java)
+        main.bottomNavigation.currentItem = 2
+        row(main.rvPendingCartItems, 0)
+        main.btnBuyOrAddToCart.performClick()
+        return start(FragmentHolderActivity::class.java, nextStarted(main))
+    }
+
+    companion object {
+        const val TSHIRT = "99999999-9999-4999-8999-000000000001"
+        const val MUG = "99999999-9999-4999-8999-000000000002"
+    }
+}
