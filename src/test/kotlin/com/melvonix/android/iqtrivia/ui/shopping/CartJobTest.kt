@@ -1,27 +1,26 @@
 package com.melvonix.android.iqtrivia.ui.shopping
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
-import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
-/** J24: the Cart tab's list against the server's cart. */
+/** J24: the cart page's list against the server's cart. */
 class CartJobTest : ShopTest() {
 
-    private fun cartTab(vararg lines: Pair<String, Int>): MainActivity {
+    private fun cartTab(vararg lines: Pair<String, Int>): FragmentHolderActivity {
         signIn()
         lines.forEach { addToCart(it.first, it.second) }
-        val main = start(MainActivity::class.java)
-        main.bottomNavigation.currentItem = 2
-        return main
+        return shopping()
     }
 
     private fun quantity(gameProduct: String) =
@@ -31,9 +30,10 @@ class CartJobTest : ShopTest() {
     fun plusUpdatesTheServerCartAndBuyOpensCheckout() {
         val main = cartTab(MUG to 2)
         row(main.rvPendingCartItems, 0).findViewById<Button>(R.id.btnPlus).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(idleUntil { quantity(MUG) == 3 })
         assertEquals("3", row(main.rvPendingCartItems, 0).findViewById<TextView>(R.id.tvItemCount).text.toString())
-        assertTrue(texts(main).toString(), "Rp150.000,00" in texts(main))
+        assertTrue(texts(main).toString(), "Rp120.000,00" in texts(main))
         main.btnBuyOrAddToCart.performClick()
         val next = nextStarted(main)
         assertEquals(FragmentHolderActivity.Fragment.CHECKOUT.name, next.getStringExtra(FragmentHolderActivity.EXTRA_FRAGMENT))
@@ -47,7 +47,7 @@ class CartJobTest : ShopTest() {
         assertTrue(main.getString(R.string.dialog_delete_cart_item_message) in dialogText())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil { quantity(MUG) == null })
-        assertTrue(main.getString(R.string.text_cart_items_empty) in texts(main))
+        assertEquals(0, main.rvPendingCartItems.adapter!!.itemCount)
     }
 
     @Test

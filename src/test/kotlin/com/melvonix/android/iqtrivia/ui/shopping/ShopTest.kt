@@ -9,13 +9,12 @@ import com.google.gson.JsonObject
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
-import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.Observable
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.UUID
 
@@ -68,12 +67,17 @@ abstract class ShopTest : AppTest() {
             .invoke(store, table) as List<JsonObject>
     }
 
+    /** The shopping area as the app opens it from a video's or live game's cart icon. */
+    fun shopping(): FragmentHolderActivity {
+        FragmentHolderActivity.openShopping(app)
+        return start(FragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity)
+    }
+
     /** Signs in, puts [quantity] of [gameProduct] in the cart and opens checkout the way the Cart tab's Buy does. */
     fun checkout(email: String, password: String, gameProduct: String, quantity: Int): FragmentHolderActivity {
         signIn(email, password)
         addToCart(gameProduct, quantity)
-        val main = start(MainActivity::class.java)
-        main.bottomNavigation.currentItem = 2
+        val main = shopping()
         row(main.rvPendingCartItems, 0)
         main.btnBuyOrAddToCart.performClick()
         return start(FragmentHolderActivity::class.java, nextStarted(main))
