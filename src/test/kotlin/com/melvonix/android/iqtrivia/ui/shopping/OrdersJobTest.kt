@@ -6,9 +6,8 @@ import com.melvonix.android.framework.ui.web.WebViewActivity
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.models.CheckoutRequest
 import com.melvonix.android.iqtrivia.data.models.ProductsRequest
-import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
 import com.melvonix.android.iqtrivia.ui.shopping.orderdetail.OrderDetailActivity
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.activity_order_detail.*
 import kotlinx.android.synthetic.main.fragment_orders.*
 import kotlinx.android.synthetic.main.fragment_shopping.*

@@ -6,9 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
-import com.melvonix.android.iqtrivia.ui.main.MainActivity
 import com.melvonix.android.iqtrivia.ui.shopping.addproductdetails.AddProductDetailsActivity
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,6 +1,7 @@
 package com.melvonix.android.iqtrivia.ui.shopping
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.support.v7.widget.RecyclerView
@@ -14,7 +15,6 @@ import com.squareup.picasso.PicassoProvider
 import io.reactivex.Observable
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.UUID
 
@@ -67,15 +67,14 @@ abstract class ShopTest : AppTest() {
             .invoke(store, table) as List<JsonObject>
     }
 
-    /** The shopping area as the app opens it from a video's or live game's cart icon. */
-    fun shopping(): FragmentHolderActivity {
-        FragmentHolderActivity.openShopping(app)
-        return start(FragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity)
-    }
+    /** The shopping area with the intent FragmentHolderActivity.openShopping builds (a video's or live game's cart icon). */
+    fun shopping(): FragmentHolderActivity = start(FragmentHolderActivity::class.java, Intent(app, FragmentHolderActivity::class.java)
+        .putExtra(FragmentHolderActivity.EXTRA_FRAGMENT, FragmentHolderActivity.Fragment.SHOPPING.name))
 
     /** Signs in, puts [quantity] of [gameProduct] in the cart and opens checkout the way the Cart tab's Buy does. */
     fun checkout(email: String, password: String, gameProduct: String, quantity: Int): FragmentHolderActivity {
         signIn(email, password)
+        await(app.component.userRepository.getUserProfile(true)) // the main screen's refresh stores the balance
         addToCart(gameProduct, quantity)
         val main = shopping()
         row(main.rvPendingCartItems, 0)
