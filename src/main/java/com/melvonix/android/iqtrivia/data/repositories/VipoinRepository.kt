@@ -19,6 +19,7 @@ import com.melvonix.android.iqtrivia.data.prefs.IPreferencesHelper
 import com.melvonix.android.iqtrivia.di.scopes.ApplicationScope
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -38,6 +39,7 @@ class VipoinRepository @Inject constructor(
     override fun addReferrer(referrerName: String): Observable<CommonResponseErrorAsStringModel> {
         return apiHelper
             .addReferrer("$BASE_URL/api/vipoin/add-referrer", AddReferrerRequest(referrerName))
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { getVipoinParent() }
     }
 
@@ -47,6 +49,7 @@ class VipoinRepository @Inject constructor(
                 "$BASE_URL/api/vipoin/convert-to-money",
                 ExchangePointsRequest(pointsAmount)
             )
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getExchangeRates(): Observable<ExchangeRateResponse> {
@@ -55,6 +58,7 @@ class VipoinRepository @Inject constructor(
                 "$BASE_URL/api/shopping/settings?type=EXCHANGE",
                 buildGetCallParameters()
             )
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getFriendsNetwork(): Observable<FriendNetworkResponse> {
@@ -62,6 +66,7 @@ class VipoinRepository @Inject constructor(
             "$BASE_URL/api/vipoin/friend-network",
             buildGetCallParameters()
         )
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response ->
                 if (response.success) {
                     val friendsNetwork = response.data!!
@@ -99,6 +104,7 @@ class VipoinRepository @Inject constructor(
     override fun getMissions(): Observable<MissionsResponse> {
         return apiHelper
             .getMissions("$BASE_URL/api/shopping/settings?type=MISSION", buildGetCallParameters())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getVipoinHistory(): Observable<VipoinHistoryResponse> {
@@ -107,6 +113,7 @@ class VipoinRepository @Inject constructor(
                 "$BASE_URL/api/vipoin/history/${userRepository.getUserProfile()?.uuid}",
                 buildGetCallParameters()
             )
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getVipoinParent(): Observable<VipoinParentResponse> {
@@ -122,6 +129,7 @@ class VipoinRepository @Inject constructor(
         } else {
             apiHelper
                 .getVipoinParent("$BASE_URL/api/vipoin", buildGetCallParameters())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { response ->
                     if (response.success) {
                         preferencesHelper.setVipoinParent(response.data?.parent)
@@ -138,6 +146,7 @@ class VipoinRepository @Inject constructor(
     override fun linkAccount(facebookId: String): Observable<CommonResponseErrorAsStringModel> {
         return apiHelper
             .linkAccount("$BASE_URL/api/vipoin/link-account", LinkAccountRequest(facebookId))
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 preferencesHelper.setIsLinkedToVipoin(true)
                 it

@@ -4,6 +4,7 @@ import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
@@ -20,6 +21,7 @@ class PointsPresenter @Inject constructor(dataManager: IDataManager) :
 
   override fun onConvertPoint() {
     addToSubscription(userManager.getUserProfile(true)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
 
             Consumer { optionalUserProfile ->
