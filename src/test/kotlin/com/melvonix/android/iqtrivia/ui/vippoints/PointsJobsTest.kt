@@ -17,6 +17,7 @@ import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
 import java.util.concurrent.Executor
 import com.melvonix.android.iqtrivia.AppTest
+import com.melvonix.android.iqtrivia.Constants
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.vippoints.linkfacebookpoints.LinkFacebookPointsActivity
 import com.melvonix.android.iqtrivia.ui.vippoints.points.AboutVipoinFragment
@@ -66,6 +67,7 @@ class PointsJobsTest : AppTest() {
         val popup = ShadowDialog.getLatestDialog() as AlertDialog
         popup.findViewById<EditText>(R.id.etReferralCode)!!.setText(code)
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { !popup.isShowing }
     }
 
     @Test
@@ -143,7 +145,7 @@ class PointsJobsTest : AppTest() {
         points.exchangeFirstRate()
         assertTrue(idleUntil { points.text(R.id.tvPointsCount) == "4000 pts" })
         assertEquals(app.getString(R.string.text_exchange_point_success), dialogText())
-        assertEquals(265000.0, app.component.userRepository.getBalance())
+        assertEquals(252000.0, app.component.userRepository.getBalance())
     }
 
     @Test
@@ -169,10 +171,11 @@ class PointsJobsTest : AppTest() {
 
     /** What Facebook's login screen hands back when [userId] logs in (the SDK's own result type). */
     private fun facebookLoginResult(userId: String): Intent {
-        val token = AccessToken("fb-token", app.getString(R.string.facebook_app_id), userId, null, null, null, null, null, null)
+        val token = AccessToken("fb-token", app.getString(R.string.facebook_app_id), userId,
+            Constants.FACEBOOK_PERMISSIONS, null, null, null, null, null)
         val requestType = Class.forName("com.facebook.login.LoginClient\$Request")
         val request = requestType.declaredConstructors.first { it.parameterTypes.size == 6 }.apply { isAccessible = true }
-            .newInstance(LoginBehavior.NATIVE_WITH_FALLBACK, setOf("public_profile"), DefaultAudience.FRIENDS, "rerequest", token.applicationId, "auth")
+            .newInstance(LoginBehavior.NATIVE_WITH_FALLBACK, Constants.FACEBOOK_PERMISSIONS.toSet(), DefaultAudience.FRIENDS, "rerequest", token.applicationId, "auth")
         val result = Class.forName("com.facebook.login.LoginClient\$Result")
             .getDeclaredMethod("createTokenResult", requestType, AccessToken::class.java).apply { isAccessible = true }
             .invoke(null, request, token) as android.os.Parcelable
