@@ -15,10 +15,12 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
+import com.squareup.picasso.PicassoProvider
 import java.util.concurrent.Executor
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.Constants
 import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.ui.main.MainActivity
 import com.melvonix.android.iqtrivia.ui.vippoints.linkfacebookpoints.LinkFacebookPointsActivity
 import com.melvonix.android.iqtrivia.ui.vippoints.points.AboutVipoinFragment
 import com.melvonix.android.iqtrivia.ui.vippoints.points.PointsActivity
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J44-J50: the points screens, opened with the intents the app builds, against the stand-in server. */
+/** J44-J50: the points screens, from the main screen's points card or the intent it builds, against the stand-in server. */
 class PointsJobsTest : AppTest() {
 
     /** A Facebook user the server has not seen: a new profile with no points, no referrer, not linked. */
@@ -70,10 +72,21 @@ class PointsJobsTest : AppTest() {
         idleUntil { !popup.isShowing }
     }
 
+    /** Signs in, opens the main screen as the app does and taps the points card; the screen it opens. */
+    private fun <T : Activity> tapPointsCard(type: Class<T>, email: String, password: String): T {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        signIn(email, password)
+        val main = start(MainActivity::class.java)
+        main.findViewById<View>(R.id.clPointsContainer).performClick()
+        val next = nextStarted(main)
+        assertEquals(type.name, next.component!!.className)
+        return start(type, next)
+    }
+
     @Test
     fun j45ShowsMyPointsMyReferralCodeAndMissions() {
-        signIn()
-        val points = openPoints()
+        val points = tapPointsCard(PointsActivity::class.java, "alice@example.com", "password1")
+        assertTrue(idleUntil { points.findViewById<TextView>(R.id.tvReferralName) != null })
         assertTrue(idleUntil { points.findViewById<RecyclerView>(R.id.rvPointsMissions).adapter!!.itemCount == 2 })
         assertEquals("5000 pts", points.text(R.id.tvPointsCount))
         assertEquals("alice", points.text(R.id.tvReferralName))
@@ -189,8 +202,7 @@ class PointsJobsTest : AppTest() {
         FacebookSdk.setExecutor(Executor { })
         try {
             Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-            signIn("carol@example.com", "password3")
-            val link = start(LinkFacebookPointsActivity::class.java, Intent(app, LinkFacebookPointsActivity::class.java))
+            val link = tapPointsCard(LinkFacebookPointsActivity::class.java, "carol@example.com", "password3")
             assertTrue(idleUntil { link.findViewById<RecyclerView>(R.id.rvPointsMissions).adapter!!.itemCount == 2 })
             link.findViewById<View>(R.id.llConnectToFacebook).performClick()
             val login = nextStarted(link)
