@@ -132,7 +132,9 @@ class PointsJobsTest : AppTest() {
         signIn()
         val points = openPoints()
         points.findViewById<View>(R.id.btnViewHistory).performClick()
-        assertTrue(idleUntil { points.findViewById<RecyclerView>(R.id.rvVipoinTransactions).adapter!!.itemCount == 2 })
+        val history = points.findViewById<RecyclerView>(R.id.rvVipoinTransactions)
+        assertTrue(idleUntil { history.adapter!!.itemCount == 2 })
+        assertEquals(setOf("+ 10", "+ 20"), (0..1).map { history.row(it).findViewById<TextView>(R.id.tvTransactionReward).text.toString() }.toSet())
     }
 
     @Test
@@ -159,6 +161,11 @@ class PointsJobsTest : AppTest() {
         assertTrue(idleUntil { points.text(R.id.tvPointsCount) == "4000 pts" })
         assertEquals(app.getString(R.string.text_exchange_point_success), dialogText())
         assertEquals(252000.0, app.component.userRepository.getBalance())
+        points.findViewById<View>(R.id.btnViewHistory).performClick()
+        val history = points.findViewById<RecyclerView>(R.id.rvVipoinTransactions)
+        assertTrue(idleUntil { history.adapter!!.itemCount == 3 })
+        assertEquals(app.getString(R.string.text_exchange_point_type), history.row(0).findViewById<TextView>(R.id.tvTransactionType).text.toString())
+        assertEquals("+ 2000", history.row(0).findViewById<TextView>(R.id.tvTransactionReward).text.toString())
     }
 
     @Test
