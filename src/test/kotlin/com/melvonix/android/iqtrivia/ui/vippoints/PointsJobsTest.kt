@@ -1,5 +1,6 @@
 package com.melvonix.android.iqtrivia.ui.vippoints
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -9,14 +10,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.app.Activity
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
 import com.squareup.picasso.PicassoProvider
-import java.util.concurrent.Executor
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.Constants
 import com.melvonix.android.iqtrivia.R
@@ -32,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executor
 
 /** J44-J50: the points screens, from the main screen's points card or the intent it builds, against the stand-in server. */
 class PointsJobsTest : AppTest() {
@@ -185,8 +185,7 @@ class PointsJobsTest : AppTest() {
         idleUntil { points.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
         assertTrue(points.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is AboutVipoinFragment)
         points.onBackPressed()
-        idleUntil(1) { false }
-        assertEquals(null, points.supportFragmentManager.findFragmentById(R.id.fragmentContainer))
+        assertTrue(idleUntil { points.supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null })
     }
 
     /** What Facebook's login screen hands back when [userId] logs in (the SDK's own result type). */
