@@ -40,7 +40,7 @@ class VipoinRepository @Inject constructor(
         return apiHelper
             .addReferrer("$BASE_URL/api/vipoin/add-referrer", AddReferrerRequest(referrerName))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { getVipoinParent() }
+            .doOnNext { getVipoinParent().subscribe({}, {}) }
     }
 
     override fun exchangePoint(pointsAmount: Int): Observable<CommonResponseErrorAsStringModel> {

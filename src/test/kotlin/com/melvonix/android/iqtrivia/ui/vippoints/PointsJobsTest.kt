@@ -103,6 +103,7 @@ class PointsJobsTest : AppTest() {
         points.enterReferralCode("alice")
         assertTrue(idleUntil { points.findViewById<TextView>(R.id.tvParentName)?.text?.toString() == "alice" })
         assertEquals(app.getString(R.string.message_added_referrer_success), dialogText())
+        assertTrue(idleUntil { app.component.userRepository.vipoinParentName == "alice" })
     }
 
     @Test
