@@ -209,6 +209,8 @@ final class Rest {
             JsonObject f = store.find("files", "name", name);
             return file(c, f != null ? str(f, "uuid") : name.replaceFirst("\\.[^.]*$", ""));
         }
+        // the pages the settings link to, which the app's web view opens
+        if (first.equals("social") || p.equals("/submit-question")) return "<html><body><h1>" + p.substring(1) + "</h1></body></html>";
         if (first.equals("api")) return api(c);
         if (first.equals("identity")) return identity(c);
         if (first.equals("installations")) return installations(c);

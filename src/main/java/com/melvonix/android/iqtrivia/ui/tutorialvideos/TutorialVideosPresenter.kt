@@ -3,6 +3,7 @@ package com.melvonix.android.iqtrivia.ui.tutorialvideos
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.TutorialVideo
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -31,7 +32,7 @@ constructor(dataManager: IDataManager) : BaseMvpPresenter<TutorialVideosContract
         view.showProgress()
 
         addToSubscription(
-            appSettings.getTutorialVideos(false).subscribe(
+            appSettings.getTutorialVideos(false).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { tutorialVideos ->
                     view.hideProgress()
                     mTutorialVideos = tutorialVideos

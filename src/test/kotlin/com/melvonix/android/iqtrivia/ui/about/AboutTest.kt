@@ -9,8 +9,8 @@ import com.melvonix.android.framework.ui.web.WebViewFragment
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.network.IQTriviaRestClient
-import com.squareup.picasso.PicassoProvider
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 class AboutTest : AppTest() {
 
@@ -98,7 +99,9 @@ class AboutTest : AppTest() {
         val web = start(WebViewActivity::class.java, page)
         assertEquals("Facebook", web.supportActionBar!!.title)
         val fragment = web.supportFragmentManager.findFragmentByTag(WebViewFragment::class.java.simpleName) as WebViewFragment
-        assertEquals(server.apiUrl() + "social/facebook", shadowOf(fragment.webView).lastLoadedUrl)
+        val loaded = shadowOf(fragment.webView).lastLoadedUrl
+        assertEquals(server.apiUrl() + "social/facebook", loaded)
+        assertTrue(URL(loaded).readText().contains("social/facebook"))
         assertEquals(server.apiUrl() + "submit-question", about.tap(R.id.submitQuestionViewGroup).getStringExtra(WebViewActivity.ARG_URL))
     }
 

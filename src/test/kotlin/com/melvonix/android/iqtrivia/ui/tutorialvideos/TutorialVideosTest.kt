@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
-import com.squareup.picasso.PicassoProvider
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -1,16 +1,16 @@
 package com.melvonix.android.iqtrivia.ui.vod
 
 import android.support.design.widget.BottomSheetBehavior
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
-import com.squareup.picasso.PicassoProvider
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
 import com.melvonix.android.iqtrivia.ui.vod.vodplayer.VodPlayerActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

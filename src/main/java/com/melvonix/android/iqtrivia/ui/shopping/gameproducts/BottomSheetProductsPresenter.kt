@@ -5,6 +5,7 @@ import com.melvonix.android.iqtrivia.data.models.GameProduct
 import com.melvonix.android.iqtrivia.data.models.ProductsResponse
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.UUID
 import javax.inject.Inject
@@ -24,7 +25,7 @@ class BottomSheetProductsPresenter @Inject constructor(dataManager: IDataManager
         else
             shoppingRepository.getProducts(mUuid)
 
-        addToSubscription(observable
+        addToSubscription(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     view.hideProgress()
                     mProducts = response.products!!

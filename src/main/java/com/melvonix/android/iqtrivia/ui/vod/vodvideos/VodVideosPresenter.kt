@@ -8,6 +8,7 @@ package com.melvonix.android.iqtrivia.ui.vod.vodvideos
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.VodVideo
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class VodVideosPresenter @Inject constructor(dataManager: IDataManager):
@@ -24,6 +25,7 @@ class VodVideosPresenter @Inject constructor(dataManager: IDataManager):
         view.showProgress()
         addToSubscription(
                 vodRepository.getVodVideos(false)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             mVodVideos = it
                             view.hideProgress()
