@@ -1,11 +1,13 @@
 package com.melvonix.android.iqtrivia.ui.game
 
 import android.app.Activity
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.BottomSheetBehavior
 import android.support.design.widget.BottomSheetDialog
 import android.support.v4.app.FragmentTransaction
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
 import android.util.Log
@@ -32,9 +34,11 @@ import com.melvonix.android.iqtrivia.data.models.Question
 import com.melvonix.android.iqtrivia.data.models.QuestionResponseSummary
 import com.melvonix.android.iqtrivia.data.repositories.IGameRepository
 import com.melvonix.android.iqtrivia.data.repositories.IUserRepository
+import com.melvonix.android.iqtrivia.data.network.IQTriviaSocketClient
 import com.melvonix.android.iqtrivia.ui.auth.AuthenticationActivity
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseActivity
 import com.melvonix.android.iqtrivia.ui.comment.CommentsPagerAdapter
+import com.melvonix.android.iqtrivia.ui.common.receiver.DebugSocketConnectionStateReceiver
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
 import com.melvonix.android.iqtrivia.ui.game.eleimination.EliminationFragment
 import com.melvonix.android.iqtrivia.ui.game.gameend.GameEndFragment
@@ -78,6 +82,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
     private lateinit var tvAudienceCount: TextView
     private var mBottomSheetBehavior: BottomSheetBehavior<*>? = null
     private lateinit var mHomeWatcher: HomeWatcher
+    private val socketStateReceiver by lazy { DebugSocketConnectionStateReceiver(findViewById(R.id.socketStateTextView)) }
 
     // Comments
     private var commentsPagerAdapter: CommentsPagerAdapter? = null
@@ -425,6 +430,9 @@ class LiveGameActivity : VipLiveBaseActivity(),
         setupView()
         mHomeWatcher = HomeWatcher(this)
         mHomeWatcher.setOnHomePressedListener(this)
+        LocalBroadcastManager.getInstance(this).registerReceiver(socketStateReceiver, IntentFilter().apply {
+            IQTriviaSocketClient.run { listOf(ACTION_SOCKET_CONNECTED, ACTION_SOCKET_RECONNECTED, ACTION_SOCKET_DISCONNECTED, ACTION_SOCKET_CONNECTION_ERROR, ACTION_SOCKET_CONNECTION_TIMEOUT) }.forEach { addAction(it) }
+        })
     }
 
     override fun onDestroy() {
@@ -432,6 +440,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
             gameReposiory.deactivateGameSession()
         }
         clearActivityContainer()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(socketStateReceiver)
         super.onDestroy()
     }
 
