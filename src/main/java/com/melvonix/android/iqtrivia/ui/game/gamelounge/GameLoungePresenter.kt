@@ -44,6 +44,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
     private fun getUserProfile() {
         addToSubscription(userManager.getUserProfile(true)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     updateGameUi()
                     updateProfileUi()
