@@ -342,6 +342,7 @@ final class Rest {
 
     private Object file(Call c, String uuid) {
         JsonObject row = store.find("files", "uuid", uuid);
+        if (row == null) row = store.find("files", "name", uuid);
         byte[] bytes = store.fileBytes.get(row == null ? uuid : str(row, "uuid"));
         if (bytes == null) throw new Fail(404, "FILE_NOT_FOUND", "No file " + uuid);
         c.contentType = row != null && str(row, "type") != null ? str(row, "type") : "application/octet-stream";

@@ -38,13 +38,14 @@ public final class StandInServer {
 
     /**
      * Serves on two free ports from stubs/server/data.json (or the file of the system property
-     * standin.data), and sets the system properties API_URL, SOCKET_URL and CHAT_SOCKET_URL to its URLs.
+     * standin.data), and sets the system properties API_URL, SOCKET_URL, CHAT_SOCKET_URL and BANNED_WORDS_URL to its URLs.
      */
     public static StandInServer start() throws IOException {
         StandInServer server = start(freePort(), freePort(), defaultDataFile());
         System.setProperty("API_URL", server.apiUrl());
         System.setProperty("SOCKET_URL", server.socketUrl());
         System.setProperty("CHAT_SOCKET_URL", server.chatSocketUrl());
+        System.setProperty("BANNED_WORDS_URL", server.apiUrl() + "files/banned_words.csv");
         return server;
     }
 

@@ -43,9 +43,10 @@ class ChatManager(private var context: Context): IChatManager {
         return Observable.just(true)
     }
 
+    /** Downloads the banned words; the system property "BANNED_WORDS_URL" overrides the fixed host. */
     override fun refreshBannedWordsFile() {
         IQTriviaRestClient
-                .shared(context).downloadFile("https://cdn.example/banned_words.csv", object : IQTriviaRestClient.DownloadListener{
+                .shared(context).downloadFile(System.getProperty("BANNED_WORDS_URL", "https://cdn.example/banned_words.csv"), object : IQTriviaRestClient.DownloadListener{
                     override fun onComplete(file: File?, error: IQTriviaError?) {
                         if ((error == null) && (file != null)) {
                             // successful
