@@ -35,6 +35,7 @@ import com.melvonix.android.iqtrivia.ui.vippoints.linkfacebookpoints.LinkFaceboo
 import com.melvonix.android.iqtrivia.ui.vippoints.points.PointsActivity
 import com.facebook.login.LoginManager
 import com.squareup.picasso.Picasso
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.fragment_user_profile_detail.*
 
@@ -121,6 +122,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         profileImageViewGroup.visibility = View.INVISIBLE
         updatePhotoProgressBar.visibility = View.VISIBLE
         addToSubscription(userRepository.updateProfile(userProfile)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             // Complete Callback
@@ -265,7 +267,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
 
     override fun onFragmentSelected() {
         // Fetch user profile data
-        addToSubscription(userRepository.getUserProfile(true).subscribe(
+        addToSubscription(userRepository.getUserProfile(true).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     val userProfile = it.value
                             ?: return@subscribe
@@ -310,7 +312,7 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         super.onStart()
 
         // Update user profile and display
-        addToSubscription(userRepository.getUserProfile(true).subscribe(
+        addToSubscription(userRepository.getUserProfile(true).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     val userProfile = it.value
                             ?: return@subscribe

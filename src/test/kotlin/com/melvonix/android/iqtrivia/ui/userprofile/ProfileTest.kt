@@ -1,0 +1,127 @@
+package com.melvonix.android.iqtrivia.ui.userprofile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.support.design.widget.TextInputLayout
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.melvonix.android.iqtrivia.AppTest
+import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.ui.auth.AuthenticationActivity
+import com.melvonix.android.iqtrivia.ui.launch.LaunchActivity
+import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import com.squareup.picasso.PicassoProvider
+import kotlinx.android.synthetic.main.activity_main.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The Profile tab (J33), log out (J36) and change password (J37), reached from the main screen. */
+class ProfileTest : AppTest() {
+
+    /**
+     * The host creates the manifest's providers at process start; Robolectric leaves them out.
+     * Facebook's SDK gets an executor that runs nothing, so it calls none of Facebook's servers.
+     */
+    @Before
+    fun providers() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        FacebookSdk.setExecutor { }
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun tap(a: Activity, id: Int) = assertTrue(a.findViewById<View>(id).performClick())
+    private fun dialog() = ShadowDialog.getLatestDialog() as? AlertDialog
+    private fun dialogText(id: Int) = dialog()?.findViewById<TextView>(id)?.text?.toString()
+    private fun dialogTitle() = dialogText(android.support.v7.appcompat.R.id.alertTitle)
+
+    /** Alice signed in, the main screen as the launcher opens it, the Profile tab tapped. */
+    private fun openProfile(launch: LaunchActivity = start(LaunchActivity::class.java)): MainActivity {
+        val main = start(MainActivity::class.java, nextStarted(launch))
+        main.bottomNavigation.getViewAtPosition(4).performClick()
+        assertTrue(idleUntil { text(main, R.id.usernameTextView) == "alice" && text(main, R.id.gameCountTextView) == "3" })
+        return main
+    }
+
+    private fun login(email: String, password: String): Boolean {
+        var ok: Boolean? = null
+        app.component.userRepository.loginWithEmail(email, password).subscribe({ ok = true }, { ok = false })
+        idleUntil { ok != null }
+        return ok!!
+    }
+
+    @Test
+    fun profileTabShowsStatistics() {
+        signIn()
+        val main = openProfile()
+        assertEquals(listOf("3", "1", "5"), listOf(R.id.gameCountTextView, R.id.winCountTextView, R.id.highScoreTextView).map { text(main, it) })
+        assertTrue(idleUntil { main.findViewById<View>(R.id.changePasswordButton).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun logoutReturnsToSignIn() {
+        signIn()
+        val launch = start(LaunchActivity::class.java)
+        val main = openProfile(launch)
+        tap(main, R.id.logoutButton)
+        assertEquals(main.getString(R.string.fragment_user_profile_detail_dialog_logout_title), dialogText(android.R.id.message))
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { main.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(main).resultCode)
+        assertNull(app.component.userRepository.getUserProfile())
+        shadowOf(launch).receiveResult(shadowOf(launch).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals(AuthenticationActivity::class.java.name, nextStarted(launch).component!!.className)
+    }
+
+    private fun openChangePassword(): UserProfileActivity {
+        signIn()
+        val main = openProfile()
+        tap(main, R.id.changePasswordButton)
+        return start(UserProfileActivity::class.java, nextStarted(main))
+    }
+
+    private fun submit(screen: UserProfileActivity, current: String, new: String) {
+        screen.findViewById<EditText>(R.id.currentPasswordTextInput).setText(current)
+        screen.findViewById<EditText>(R.id.newPasswordTextInput).setText(new)
+        tap(screen, R.id.changePasswordButton)
+    }
+
+    @Test
+    fun changePasswordTakesTheNewPassword() {
+        val screen = openChangePassword()
+        submit(screen, "password1", "newsecret1")
+        assertTrue(idleUntil { dialogTitle() == screen.getString(R.string.fragment_change_password_title_dialog_success) })
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { screen.isFinishing })
+        endProcess()
+        assertFalse(login("alice@example.com", "password1"))
+        assertTrue(login("alice@example.com", "newsecret1"))
+    }
+
+    @Test
+    fun changePasswordChecksItsFields() {
+        val screen = openChangePassword()
+        fun error(id: Int) = screen.findViewById<TextInputLayout>(id).error?.toString()
+        submit(screen, "", "")
+        val required = screen.getString(R.string.fragment_change_password_message_required_field)
+        assertEquals(listOf(required, required), listOf(error(R.id.currentPasswordInputLayout), error(R.id.newPasswordInputLayout)))
+        submit(screen, "password1", "short")
+        assertEquals(screen.getString(R.string.fragment_change_password_message_new_password_requirement), error(R.id.newPasswordInputLayout))
+        assertNull(dialog())
+        submit(screen, "wrong-password", "newsecret1")
+        assertTrue(idleUntil { dialogTitle() == screen.getString(R.string.apt__title_error) })
+        assertTrue(login("alice@example.com", "password1"))
+    }
+}
