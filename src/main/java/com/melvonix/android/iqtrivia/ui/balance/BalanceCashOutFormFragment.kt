@@ -26,6 +26,7 @@ import com.melvonix.android.iqtrivia.data.models.TransactionType
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseFragment
 import com.melvonix.android.iqtrivia.utils.DialogHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
@@ -165,6 +166,7 @@ class BalanceCashOutFormFragment: VipLiveBaseFragment(), TextWatcher {
         transaction.userProfileUuid = dataManager.userRepository.getUserProfile()?.uuid
 
         val disposable = dataManager.paymentRepository.createTransaction(transaction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {
                     // On Success
                     requireView().findViewById<Button>(R.id.submitButton).visibility = View.VISIBLE

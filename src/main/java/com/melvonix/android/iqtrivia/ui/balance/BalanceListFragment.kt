@@ -18,6 +18,7 @@ import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.BalanceType
 import com.melvonix.android.iqtrivia.data.models.UserProfile
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fragment_balance_list_recyclerview.view.*
 import java.util.UUID
 import javax.inject.Inject
@@ -53,6 +54,7 @@ class BalanceListFragment : VipLiveBaseFragment(), BalanceListListener {
      */
     private fun refreshFromServer() {
         addToSubscription(dataManager.paymentRepository.getTransactions()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ it ->
                     updateDataSet()
                     view!!.swipeRefreshLayout.isRefreshing = false
