@@ -62,7 +62,7 @@ class AppRepository @Inject constructor(
             val specialRequirement = arrayListOf("files_by_photo_url")
 
             val params = buildGetCallParameters(filters = filters, related = specialRequirement, limit = 100)
-            apiHelper.getAllTimeLeaderboard(IQTriviaRestClient.BASE_URL + "/data/all_time_leaderboards", params).map { it.resource }.doOnNext { cachedAllTimeLeaderBoard.addAll(it) }
+            apiHelper.getAllTimeLeaderboard(IQTriviaRestClient.BASE_URL + "/data/all_time_leaderboards", params).map { it.resource }.doOnNext { cachedAllTimeLeaderBoard = it }
         }
     }
 
@@ -70,7 +70,7 @@ class AppRepository @Inject constructor(
         return if (!forceRefresh && cachedAvatars.isNotEmpty()) {
             Observable.fromArray(cachedAvatars)
         } else {
-            apiHelper.getAvatars(IQTriviaRestClient.BASE_URL + "/data/avatars", buildGetCallParameters()).map { it.resource }.doOnNext { cachedAvatars.addAll(it) }
+            apiHelper.getAvatars(IQTriviaRestClient.BASE_URL + "/data/avatars", buildGetCallParameters()).map { it.resource }.doOnNext { cachedAvatars = it }
         }
     }
 
@@ -97,7 +97,7 @@ class AppRepository @Inject constructor(
             val params = buildGetCallParameters(filters = filters, related = specialRequirement, limit = 100)
             apiHelper.getWeeklyLeaderboard(IQTriviaRestClient.BASE_URL + "/data/weekly_leaderboards", params).map { it.resource }
                     .doOnNext {
-                        cachedWeeklyTimeLeaderBoard.addAll(it)
+                        cachedWeeklyTimeLeaderBoard = it
 
                         val position = cachedWeeklyTimeLeaderBoard.indexOfFirst { it.userProfileUuid == userRepository?.getUserProfile()?.uuid }
                         if (position != -1)

@@ -89,6 +89,7 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
             LeaderboardType.WEEKLY ->
                 dataManager.appRepository
                         .getWeeklyLeaderboard(forceRefresh = true)
+                        .observeOn(AndroidSchedulers.mainThread())
             LeaderboardType.ALL_TIME ->
                 dataManager.appRepository
                         .getAllTimeLeaderboard(forceRefresh = true)
