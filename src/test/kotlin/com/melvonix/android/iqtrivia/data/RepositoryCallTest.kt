@@ -1,6 +1,7 @@
 package com.melvonix.android.iqtrivia.data
 
 import com.google.gson.GsonBuilder
+import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.data.models.UserProfile
 import com.melvonix.android.iqtrivia.data.prefs.AppPreferencesHelper
 import com.melvonix.android.iqtrivia.data.repositories.AppRepository
@@ -10,22 +11,14 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import standin.server.StandInServer
 import java.lang.reflect.Proxy
 import java.util.UUID
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class RepositoryCallTest {
+class RepositoryCallTest : AppTest() {
 
     @Test
     fun leaderboardCallSendsTheUsersFilterAndTheRelatedPhoto() {
-        StandInServer.shared().reset()
-        val context = RuntimeEnvironment.getApplication()
+        val context = app
         val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         val module = ApiModule()
         val apiHelper = module.provideApiHelper(module.retrofit(OkHttpClient(), context, gson))

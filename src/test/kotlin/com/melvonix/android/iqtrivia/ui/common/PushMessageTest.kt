@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.app.NotificationCompat
 import com.melvonix.android.framework.firebase.GcmRemoteMessagesController
+import com.melvonix.android.framework.harbour.settings.HarbourSettingsController
+import com.melvonix.android.iqtrivia.data.gameReminderMessage
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.ui.common.service.IQTriviaMessagingService
 import com.melvonix.android.iqtrivia.ui.launch.LaunchActivity
@@ -56,6 +58,7 @@ class PushMessageTest : AppTest() {
         assertEquals(showTime.time - 5000, alarm.triggerAtTime)
 
         // J52: the alarm goes off and the reminder with the remote message is shown
+        idleUntil { HarbourSettingsController.gameReminderMessage != null } // the start's settings refresh
         alarms.fireAlarm(alarm)
         idleUntil { notifications.size == 2 }
         val reminder = notifications.last()
@@ -74,7 +77,8 @@ class PushMessageTest : AppTest() {
         push("News", """{"uuid":"${UUID.randomUUID()}","show_time":"${utc(Date(System.currentTimeMillis() - 60_000))}"}""")
         assertNull(alarms.peekNextScheduledAlarm())
         push("Hello")
-        assertEquals(Intent.ACTION_VIEW, shadowOf(notifications.last().contentIntent).savedIntent.action)
+        val hello = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TEXT) == "Hello" }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(hello.contentIntent).savedIntent.action)
         push(null)
         assertEquals(2, notifications.size)
         assertEquals(null, GcmRemoteMessagesController.allMessages().last().body)
