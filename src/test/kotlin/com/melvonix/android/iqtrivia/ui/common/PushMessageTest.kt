@@ -61,7 +61,7 @@ class PushMessageTest : AppTest() {
         idleUntil { HarbourSettingsController.gameReminderMessage != null } // the start's settings refresh
         alarms.fireAlarm(alarm)
         idleUntil { notifications.size == 2 }
-        val reminder = notifications.last()
+        val reminder = notifications.first { it.extras.getString(NotificationCompat.EXTRA_TEXT) != "Tonight's quiz" }
         assertEquals("The game starts soon!", reminder.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals(LaunchActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
 
