@@ -1,0 +1,33 @@
+package com.melvonix.android.iqtrivia.ui.game
+
+import android.view.View
+import com.melvonix.android.iqtrivia.AppTest
+import com.melvonix.android.iqtrivia.R
+import com.melvonix.android.iqtrivia.ui.main.MainActivity
+import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/** J15: switching the live stream from the low to the high quality. */
+class StreamQualityTest : AppTest() {
+
+    /** The URLs the (stand-in) player was asked to play, in order. */
+    private fun played() = ShadowLog.getLogsForTag("AliVcMediaPlayer")
+        .map { it.msg }.filter { it.startsWith("playing ") }.map { it.removePrefix("playing ") }
+
+    @Test
+    fun highQualityReplaysTheFullStream() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        server.live().startGame(server.liveGameUuid())
+        signIn()
+        val live = start(LiveGameActivity::class.java, nextStarted(start(MainActivity::class.java)))
+        val url = app.component.gameRepository.currentLiveGame!!.streamUrl!!
+        assertEquals(listOf(url + "_ld"), played())
+        live.findViewById<View>(R.id.ivQualitySwitch).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnHighQuality).performClick()
+        assertEquals(listOf(url + "_ld", url), played())
+    }
+}
