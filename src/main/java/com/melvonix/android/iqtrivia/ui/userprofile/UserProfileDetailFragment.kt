@@ -35,6 +35,7 @@ import com.melvonix.android.iqtrivia.ui.vippoints.linkfacebookpoints.LinkFaceboo
 import com.melvonix.android.iqtrivia.ui.vippoints.points.PointsActivity
 import com.facebook.login.LoginManager
 import com.squareup.picasso.Picasso
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.fragment_user_profile_detail.*
@@ -103,8 +104,9 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         try {
             val userPhoto = context?.getOptimisedBitmap(requestCode = requestCode, data = data)
             if (userPhoto != null) {
-                userProfile?.photoUrl = RemoteFile(userPhoto)
-                performUpdate()
+                val photo = RemoteFile(userPhoto)
+                userProfile?.photoUrl = photo
+                performUpdate(photo)
                 Picasso.get().load(userProfile?.photoUrl?.url).into(profileImageView)
             }
         } catch (error: MediaUtils.MediaException) {
@@ -117,11 +119,12 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
         }
     }
 
-    private fun performUpdate() {
+    private fun performUpdate(photo: RemoteFile? = null) {
         val userProfile = userProfile ?: return
         profileImageViewGroup.visibility = View.INVISIBLE
         updatePhotoProgressBar.visibility = View.VISIBLE
-        addToSubscription(userRepository.updateProfile(userProfile)
+        val upload = if (photo == null) Completable.complete() else dataManager.appRepository.saveFile("UserProfile", photo).ignoreElements()
+        addToSubscription(upload.andThen(userRepository.updateProfile(userProfile))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {

@@ -1,7 +1,13 @@
 package com.melvonix.android.iqtrivia.ui.userprofile
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.MediaStore
 import android.support.design.widget.TextInputLayout
 import android.support.v7.app.AlertDialog
 import android.view.View
@@ -18,6 +24,7 @@ import com.squareup.picasso.PicassoProvider
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,8 +32,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 
-/** The Profile tab (J33), log out (J36) and change password (J37), reached from the main screen. */
+/** The Profile tab (J33), its photo (J34), log out (J36) and change password (J37), reached from the main screen. */
 class ProfileTest : AppTest() {
 
     /**
@@ -123,5 +134,40 @@ class ProfileTest : AppTest() {
         submit(screen, "wrong-password", "newsecret1")
         assertTrue(idleUntil { dialogTitle() == screen.getString(R.string.apt__title_error) })
         assertTrue(login("alice@example.com", "password1"))
+    }
+
+    /** Taps the photo, then [button] in its popup, and hands back [result] from the screen that opens. */
+    private fun pickPhoto(main: MainActivity, button: Int, result: Intent) {
+        tap(main, R.id.profileImageViewGroup)
+        assertTrue(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(button).performClick())
+        shadowOf(main).receiveResult(nextStarted(main), Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun galleryImageBecomesTheProfilePhoto() {
+        signIn()
+        val main = openProfile()
+        val before = app.component.userRepository.getUserProfile()!!.photoUrl!!.uuid
+        val picked = File(app.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        pickPhoto(main, R.id.libraryButton, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(idleUntil { main.findViewById<View>(R.id.updatePhotoProgressBar).visibility == View.GONE })
+        val photo = app.component.userRepository.getUserProfile(false).blockingFirst().value!!.photoFileUrl!!
+        assertNotEquals(before, photo.uuid)
+        assertTrue(URL(photo.url).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun unreadablePhotoShowsWhichSourceFailed() {
+        signIn()
+        val main = openProfile()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        for ((button, message) in listOf(R.id.cameraButton to R.string.fragment_sign_up_message_error_camera_capture,
+                R.id.libraryButton to R.string.fragment_sign_up_message_error_gallery)) {
+            pickPhoto(main, button, Intent())
+            assertEquals(main.getString(message), dialogText(android.R.id.message))
+        }
     }
 }
