@@ -85,6 +85,13 @@ public final class Live {
         System.out.println("[stand-in] socket " + channel + ": " + Store.GSON.toJson(payload));
     }
 
+    /** How many sockets are subscribed to the channel (a test waits for the app's subscription). */
+    public int subscribers(String channel) {
+        int count = 0;
+        for (SocketIONamespace ns : namespaces) count += ns.getRoomOperations(channel).getClients().size();
+        return count;
+    }
+
     // region calls of the REST side (the store's lock is held)
 
     /** `/_proc/get_game_session`: the user's session of the game, made active (created on first join). */

@@ -6,6 +6,9 @@ import android.os.Looper
 import com.melvonix.android.framework.authenticate.AuthFramework
 import com.melvonix.android.framework.authenticate.AuthSession
 import com.melvonix.android.framework.authenticate.AuthUser
+import com.melvonix.android.iqtrivia.data.network.IQTriviaSocketClient
+import com.squareup.picasso.PicassoProvider
+import io.socket.client.Socket
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,7 +24,8 @@ import standin.server.StandInServer
  * before the app reads its URLs and reset to its data file before each test), the main looper run
  * until a condition holds (network replies come on other threads), sign-in through the app's own
  * repository, and the screen an activity opens next. Before the first test and after each the
- * signed-in user is dropped, as a new process would start without it.
+ * signed-in user is dropped, and after each the live game's socket listeners, as a new process
+ * would start without them.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -50,8 +54,21 @@ abstract class AppTest {
     @Before
     fun resetServer() = server.reset()
 
+    /** The host's part at process start: the manifest's content providers (Picasso's), which Robolectric leaves out. */
+    @Before
+    fun createProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
     @After
     fun dropUser() = endProcess()
+
+    /** Drops the game channels' listeners that this test's screens left on the shared socket (a new process has none). */
+    @After
+    fun dropSocketListeners() {
+        val client = IQTriviaSocketClient::class.java.getDeclaredField("sharedClient").apply { isAccessible = true }.get(null) as Socket
+        IQTriviaSocketClient.Channel.values().forEach { channel -> client.listeners(channel.rawValue).forEach { IQTriviaSocketClient.removeListener(channel, it) } }
+    }
 
     /** Runs the main looper until [done] holds, for at most [seconds]. */
     fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {

@@ -10,24 +10,15 @@ import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.network.IQTriviaRestClient
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 class AboutTest : AppTest() {
-
-    /** The host creates the manifest's providers, Picasso's among them, as the app starts. */
-    @Before
-    fun createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     /** The about screen as the lounge's about button opens it, once the company documents are in. */
     private fun about(): AboutActivity {

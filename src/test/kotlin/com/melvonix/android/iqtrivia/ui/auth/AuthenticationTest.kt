@@ -23,8 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.squareup.picasso.PicassoProvider
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
@@ -199,7 +197,6 @@ class AuthenticationTest : AppTest() {
         openSignIn()
         assertTrue(shows<SetupAccountFragment>())
         type(R.id.nameTextInput, "gus"); type(R.id.emailTextInput, "gus@example.com")
-        Robolectric.setupContentProvider(PicassoProvider::class.java) // the host starts the manifest's providers
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })

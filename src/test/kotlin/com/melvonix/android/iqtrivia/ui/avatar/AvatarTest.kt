@@ -7,12 +7,10 @@ import android.widget.TextView
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** A ready-made avatar (J35) chosen from the profile photo's popup and saved to the profile. */
@@ -20,7 +18,6 @@ class AvatarTest : AppTest() {
 
     @Test
     fun chosenAvatarBecomesTheProfilePhoto() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
         val main = start(MainActivity::class.java)
         main.bottomNavigation.getViewAtPosition(4).performClick()

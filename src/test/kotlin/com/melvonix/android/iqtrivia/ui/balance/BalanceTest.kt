@@ -14,20 +14,13 @@ import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.minimumCashOutAmount
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Balance (J38) and cash-out (J39), opened from the lounge's balance box. */
 class BalanceTest : AppTest() {
-
-    /** The host creates the manifest's providers at process start; Robolectric leaves Picasso's out. */
-    @Before
-    fun picasso() { Robolectric.setupContentProvider(PicassoProvider::class.java) }
 
     private lateinit var screen: BalanceActivity
 

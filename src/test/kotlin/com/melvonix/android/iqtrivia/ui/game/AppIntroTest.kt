@@ -7,12 +7,10 @@ import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.appIntroUrl
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** J13: the how-to-play popup the lounge shows on first open. */
@@ -22,7 +20,6 @@ class AppIntroTest : AppTest() {
 
     @Test
     fun introPopupPlaysTheHowToPlayVideoOnce() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val url = server.apiUrl() + "files/how-to-play"
         server.setSetting("how_to_play_url", url)
         HarbourSettingsController.refreshSettings(app, null)

@@ -5,20 +5,16 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.corundumstudio.socketio.SocketIOServer
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.network.IQTriviaRestClient
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
@@ -27,11 +23,6 @@ import java.util.UUID
 
 /** J20: chatting with the other viewers of the live game. */
 class ChatTest : AppTest() {
-
-    @Before
-    fun host() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     /** A new process makes its own REST client (the one kept would save the banned words into this test's cache). */
     @After
@@ -58,10 +49,6 @@ class ChatTest : AppTest() {
     private fun serverComments() = JSONObject(URL("${server.apiUrl()}data/comments").readText()).getJSONArray("resource")
         .let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("msg") } }
 
-    /** Sockets subscribed to the chat's comments on the stand-in (test code only). */
-    private fun chatListeners() = (server.live().javaClass.getDeclaredField("io").apply { isAccessible = true }.get(server.live()) as SocketIOServer)
-        .getNamespace("/chat").getRoomOperations("comments").clients.size
-
     /** Bob, another viewer, comments through the chat API; the stand-in sends it on the comments channel. */
     private fun bobSays(message: String) = (URL("${server.apiUrl()}api/chat/comment").openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
@@ -77,7 +64,7 @@ class ChatTest : AppTest() {
         assertTrue(idleUntil { "Good luck everyone" in serverComments() })
         assertTrue(idleUntil { "alice: Good luck everyone" in shown(live) })
 
-        assertTrue(idleUntil { chatListeners() > 0 })
+        assertTrue(idleUntil { server.live().subscribers("comments") > 0 })
         assertEquals(200, bobSays("Thanks alice"))
         assertTrue(idleUntil { "bob: Thanks alice" in shown(live) })
     }

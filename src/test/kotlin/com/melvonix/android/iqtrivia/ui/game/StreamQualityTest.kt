@@ -4,10 +4,8 @@ import android.view.View
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -20,7 +18,6 @@ class StreamQualityTest : AppTest() {
 
     @Test
     fun highQualityReplaysTheFullStream() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         server.live().startGame(server.liveGameUuid())
         signIn()
         val live = start(LiveGameActivity::class.java, nextStarted(start(MainActivity::class.java)))

@@ -6,18 +6,15 @@ import android.widget.TextView
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /** The weekly and all-time leaderboard (J41), opened from the lounge's leaderboard box. */
 class LeaderboardTest : AppTest() {
 
     @Test
     fun weeklyAndAllTimeRankings() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn()
         val main = start(MainActivity::class.java)
         assertTrue(main.findViewById<View>(R.id.llLeaderboardContainer).performClick())

@@ -11,10 +11,7 @@ import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
-import com.squareup.picasso.PicassoProvider
 import io.reactivex.Observable
-import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.UUID
 
@@ -22,12 +19,6 @@ import java.util.UUID
 abstract class ShopTest : AppTest() {
 
     val shop get() = app.component.shoppingRepository
-
-    /** The host's part: a device creates the manifest's providers (Picasso's) before the app runs. */
-    @Before
-    fun createProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     fun <T> await(call: Observable<T>): T {
         var result: T? = null

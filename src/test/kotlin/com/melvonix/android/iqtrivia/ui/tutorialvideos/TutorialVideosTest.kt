@@ -8,19 +8,10 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class TutorialVideosTest : AppTest() {
-
-    /** The host creates the manifest's providers, Picasso's among them, as the app starts. */
-    @Before
-    fun createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @Test
     fun tutorialTabListsTheVideosAndOpensTheTappedOne() {

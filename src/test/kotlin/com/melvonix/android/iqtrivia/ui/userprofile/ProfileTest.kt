@@ -20,7 +20,6 @@ import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.auth.AuthenticationActivity
 import com.melvonix.android.iqtrivia.ui.launch.LaunchActivity
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
-import com.squareup.picasso.PicassoProvider
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,6 @@ class ProfileTest : AppTest() {
      */
     @Before
     fun providers() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         FacebookSdk.setExecutor { }
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         FacebookSdk.setAutoLogAppEventsEnabled(false)

@@ -15,7 +15,6 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
-import com.squareup.picasso.PicassoProvider
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.Constants
 import com.melvonix.android.iqtrivia.R
@@ -74,7 +73,6 @@ class PointsJobsTest : AppTest() {
 
     /** Signs in, opens the main screen as the app does and taps the points card; the screen it opens. */
     private fun <T : Activity> tapPointsCard(type: Class<T>, email: String, password: String): T {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         signIn(email, password)
         val main = start(MainActivity::class.java)
         main.findViewById<View>(R.id.clPointsContainer).performClick()

@@ -10,21 +10,12 @@ import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
 import com.melvonix.android.iqtrivia.ui.main.MainActivity
 import com.melvonix.android.iqtrivia.ui.vod.vodplayer.VodPlayerActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 
 class VodVideosTest : AppTest() {
-
-    /** The host creates the manifest's providers, Picasso's among them, as the app starts. */
-    @Before
-    fun createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     /** The Video tab's list once the stand-in's videos are in it (tab 1 of MainActivity). */
     private fun videoList(): RecyclerView {

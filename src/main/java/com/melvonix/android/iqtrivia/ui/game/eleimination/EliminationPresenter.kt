@@ -121,7 +121,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
 
         view.showExtraLifeLoading(true)
 
-        addToSubscription(gameManager.useExtraLife().
+        addToSubscription(gameManager.useExtraLife().observeOn(AndroidSchedulers.mainThread()).
             subscribe({
                 view.showExtraLifeLoading(false)
                 view.dismiss()
