@@ -83,6 +83,7 @@ data class UserProfile(
             field = value
             value?.let {
                 photoUrlString = value.uuid.toString()
+                if (photoFileUrl?.uuid != value.uuid) photoFileUrl = null
             }
         }
 
