@@ -150,8 +150,10 @@ class ProfileTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         pickPhoto(main, R.id.libraryButton, Intent().setData(Uri.fromFile(picked)))
         assertTrue(idleUntil { main.findViewById<View>(R.id.updatePhotoProgressBar).visibility == View.GONE })
+        val shown = app.component.userRepository.getUserProfile()!!.photoUrl!!.uuid
         val photo = app.component.userRepository.getUserProfile(false).blockingFirst().value!!.photoFileUrl!!
         assertNotEquals(before, photo.uuid)
+        assertEquals(photo.uuid, shown)
         assertTrue(URL(photo.url).readBytes().isNotEmpty())
     }
 
