@@ -50,9 +50,7 @@ class AuthenticationTest : AppTest() {
     private fun signUp(name: String, email: String, confirm: String = email, password: String = "secret123") {
         tap(R.id.signUpButton)
         assertTrue(shows<SignUpFragment>())
-        type(R.id.nameTextInput, name); type(R.id.emailTextInput, email)
-        type(R.id.emailConfirmTextInput, confirm); type(R.id.passwordTextInput, password)
-        tap(R.id.signUpButton)
+        signUpAgain(name, email, confirm, password)
     }
 
     @Test
@@ -148,6 +146,7 @@ class AuthenticationTest : AppTest() {
         assertTrue(idleUntil { error(R.id.nameInputLayout) == string(R.string.common_message_error_username_taken) })
     }
 
+    /** Fills the sign-up form in (its earlier errors cleared) and sends it. */
     private fun signUpAgain(name: String, email: String, confirm: String = email, password: String = "secret123") {
         listOf(R.id.nameInputLayout, R.id.emailInputLayout, R.id.emailConfirmInputLayout, R.id.passwordInputLayout)
                 .forEach { auth.findViewById<TextInputLayout>(it).error = null }
