@@ -27,20 +27,15 @@ final class Shop {
         String m = c.method;
         if (s.length == 2 && s[1].equals("cart") && m.equals("GET")) {
             JsonArray list = new JsonArray();
-            for (JsonObject line : store.findAll("carts", "user_profile_uuid", me)) list.add(cartItem(store, line));
+            for (JsonObject line : store.findAll("carts", "user_profile_uuid", me)) {
+                if (num(line, "quantity") > 0) list.add(cartItem(store, line));
+            }
             return ok("data", list);
         }
         if (s.length == 3 && s[1].equals("cart") && s[2].equals("update")) {
             JsonObject body = c.json();
             JsonObject gp = gameProduct(store, str(body, "productUuid"));
-            JsonObject line = cartLine(store, me, str(gp, "uuid"));
-            if (line == null) {
-                line = new JsonObject();
-                line.addProperty("user_profile_uuid", me);
-                line.addProperty("game_product_uuid", str(gp, "uuid"));
-                line.addProperty("quantity", 0);
-                store.insert("carts", line);
-            }
+            JsonObject line = cartLineOrEmpty(store, me, str(gp, "uuid"));
             int quantity = (int) num(line, "quantity") + (int) num(body, "quantity");
             JsonObject product = store.find("products", "uuid", str(gp, "product_uuid"));
             if (product.has("stock") && quantity > num(product, "stock")) throw new Fail(400, "OUT_OF_STOCK", "Only " + (long) num(product, "stock") + " left");
@@ -51,8 +46,8 @@ final class Shop {
             return reply;
         }
         if (s.length == 4 && s[1].equals("cart") && s[3].equals("info")) {
-            JsonObject line = cartLine(store, me, s[2]);
-            if (line == null) throw new Fail(404, "NOT_IN_CART", "The product is not in the cart");
+            // answers given before the product is added are kept on an empty line for the later cart/update
+            JsonObject line = cartLineOrEmpty(store, me, str(gameProduct(store, s[2]), "uuid"));
             line.add("answers", c.json().get("answers"));
             return ok(null, null);
         }
@@ -192,6 +187,16 @@ final class Shop {
             if (str(line, "game_product_uuid").equalsIgnoreCase(gameProductUuid)) return line;
         }
         return null;
+    }
+
+    private static JsonObject cartLineOrEmpty(Store store, String me, String gameProductUuid) {
+        JsonObject line = cartLine(store, me, gameProductUuid);
+        if (line != null) return line;
+        line = new JsonObject();
+        line.addProperty("user_profile_uuid", me);
+        line.addProperty("game_product_uuid", gameProductUuid);
+        line.addProperty("quantity", 0);
+        return store.insert("carts", line);
     }
 
     private static JsonObject cartLineOrNew(Store store, String me, JsonObject gp, int quantity) {

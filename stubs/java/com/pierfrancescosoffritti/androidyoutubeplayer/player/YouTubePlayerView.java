@@ -15,8 +15,8 @@ import java.util.List;
  * Stand-in for the player view of android-youtube-player before version 11 (package
  * ...androidyoutubeplayer.player), which Maven Central does not serve; the real one plays in a
  * WebView. Once the view is on screen it hands its player to the init listener and tells the
- * player's listeners that it is ready; the player then tells them which video id it plays and
- * when it pauses. It shows no video.
+ * player's listeners that it is ready; the player logs which video id it plays and when it
+ * pauses. It shows no video.
  */
 public class YouTubePlayerView extends FrameLayout {
     private final List<YouTubePlayerListener> listeners = new ArrayList<>();
@@ -26,12 +26,11 @@ public class YouTubePlayerView extends FrameLayout {
         @Override
         public void loadVideo(String videoId, float startSeconds) {
             Log.d("YouTubePlayerView", "playing " + videoId + " from " + startSeconds + " s");
-            for (YouTubePlayerListener listener : new ArrayList<>(listeners)) listener.onPlaying(videoId);
         }
 
         @Override
         public void pause() {
-            for (YouTubePlayerListener listener : new ArrayList<>(listeners)) listener.onPaused();
+            Log.d("YouTubePlayerView", "paused");
         }
 
         @Override

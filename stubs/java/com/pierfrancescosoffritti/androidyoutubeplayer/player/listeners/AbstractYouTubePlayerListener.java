@@ -8,12 +8,4 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     @Override
     public void onReady() {
     }
-
-    @Override
-    public void onPlaying(String videoId) {
-    }
-
-    @Override
-    public void onPaused() {
-    }
 }

@@ -2,12 +2,8 @@ package com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners;
 
 /**
  * Stand-in for the player listener of android-youtube-player before version 11 (not served),
- * with the events the stand-in player reports.
+ * with the event the stand-in player reports.
  */
 public interface YouTubePlayerListener {
     void onReady();
-
-    void onPlaying(String videoId);
-
-    void onPaused();
 }

@@ -68,6 +68,35 @@ public class StringUtils {
     }
 
     /**
+     * Determines whether or not the provided string is a valid email according to the regex pattern
+     * "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}".
+     * @param string The string to be tested
+     * @return `true` if the string matches the pattern of a valid email
+     */
+    @Deprecated
+    public static boolean isEmail(@NonNull String string) {
+        if (string.length() < 5) {
+            return false;
+        }
+        else {
+            return !string.isEmpty() && string.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}");
+        }
+    }
+
+    /**
+     * Determines whether or not the provided string is a valid phone number according to the regex
+     * pattern "^[+]?\\d{7,}$".  The provided string should not have any formatting, i.e. the phone
+     * number should just be a string of digits containing at least seven digits, with the possible
+     * addition of a '+' prefix.
+     * @param string The string to be tested
+     * @return `true` if the string matches the pattern of a valid phone number
+     */
+    @Deprecated
+    public static boolean isPhone(@NonNull String string) {
+        return !string.isEmpty() && string.matches("^[+]?\\d{7,}$");
+    }
+
+    /**
      * Takes a source string in Html format and returns the spanned, plain text result String
      * @param source String The string value of which to decode HTML formatting
      * @return String A new String of the decoded HTML String

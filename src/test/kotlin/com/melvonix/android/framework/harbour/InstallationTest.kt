@@ -45,16 +45,21 @@ class InstallationTest : AppTest() {
     }
 
     @Test
-    fun subscriptionsAreMadeOnceAndKnownAfterARestart() {
+    fun aSubscriptionIsMadeOnceAndARestartKnowsOnlyDeletedOnes() {
         val game = UUID.randomUUID()
-        registered().subscribeTo(app, "game", game, "Tonight")
+        val installation = registered()
+        installation.subscribeTo(app, "game", game, "Tonight")
         assertTrue(idleUntil { subscriptions().size == 1 })
+        installation.subscribeTo(app, "game", game, "Tonight")
+        idleUntil(1) { false }
+        assertEquals(1, subscriptions().size)
 
+        // the restart fetches the subscriptions with `deleted_at IS NOT NULL`: the live one is not among them
         val restarted = launch()
         idleUntil(2) { false }
         restarted.subscribeTo(app, "game", game, "Tonight")
-        idleUntil(2) { false }
-        assertEquals(game.toString(), subscriptions().single().getString("subject_uuid"))
+        assertTrue(idleUntil { subscriptions().size == 2 })
+        assertEquals(listOf(game.toString(), game.toString()), subscriptions().map { it.getString("subject_uuid") })
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.melvonix.android.framework.authenticate.identity;
 
 import android.support.annotation.NonNull;
 
-import com.melvonix.android.framework.extensions.StringExtensionsKt;
+import com.melvonix.android.framework.util.StringUtils;
 
 /**
  * Value object for user identity wrapper.
@@ -29,7 +29,7 @@ public class EmailIdentity extends Identity {
 
     @Override
     public boolean isValid() {
-        return !mEmailAddress.isEmpty() && StringExtensionsKt.isEmail(mEmailAddress);
+        return !mEmailAddress.isEmpty() && StringUtils.isEmail(mEmailAddress);
     }
 
 }

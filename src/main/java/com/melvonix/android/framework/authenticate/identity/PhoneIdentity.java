@@ -2,7 +2,7 @@ package com.melvonix.android.framework.authenticate.identity;
 
 import android.support.annotation.NonNull;
 
-import com.melvonix.android.framework.extensions.StringExtensionsKt;
+import com.melvonix.android.framework.util.StringUtils;
 
 /**
  * Value object for user identity wrapper.
@@ -32,7 +32,7 @@ public class PhoneIdentity extends Identity {
     @Override
     public boolean isValid() {
         return !mCountryCode.isEmpty() && !mPhoneNumber.isEmpty() &&
-                StringExtensionsKt.isPhone(getIdentifier());
+                StringUtils.isPhone(getIdentifier());
     }
 
 }

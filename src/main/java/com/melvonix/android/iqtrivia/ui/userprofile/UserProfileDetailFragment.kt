@@ -107,7 +107,6 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
                 val photo = RemoteFile(userPhoto)
                 userProfile?.photoUrl = photo
                 performUpdate(photo)
-                Picasso.get().load(userProfile?.photoUrl?.url).into(profileImageView)
             }
         } catch (error: MediaUtils.MediaException) {
             val message = if (requestCode == MediaUtils.REQUEST_CAMERA_CAPTURE) {
@@ -135,6 +134,8 @@ class UserProfileDetailFragment : VipLiveBaseFragment(), TabFragmentView {
                             // Replace user profile
                             userRepository.currentUser.associateWith(userProfile)
                             userRepository.setUserProfile(userProfile)
+                            // a new photo is shown once it is uploaded
+                            if (photo != null) Picasso.get().load(userProfile.photoUrl?.url).into(profileImageView)
                         },
                         {
                             // Error Callback

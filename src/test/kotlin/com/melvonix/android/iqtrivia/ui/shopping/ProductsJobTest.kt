@@ -1,37 +1,17 @@
 package com.melvonix.android.iqtrivia.ui.shopping
 
-import android.content.Intent
-import android.os.Looper
-import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
-import com.melvonix.android.iqtrivia.ui.vod.vodplayer.VodPlayerActivity
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.UUID
 
 /** J22: a video's products sheet, a product's page and Buy. */
 class ProductsJobTest : ShopTest() {
 
-    /** Signs in and opens the mug's page from the first video's products sheet. */
-    private fun mugPage(): VodPlayerActivity {
-        signIn()
-        val video = UUID.fromString("aaaaaaaa-aaaa-4aaa-8aaa-000000000001")
-        await(app.component.vodRepository.getVodVideos(true))
-        val player = start(VodPlayerActivity::class.java, Intent(app, VodPlayerActivity::class.java).putExtra("EXTRA_VOD_VIDEO_ID", video))
-        player.findViewById<android.view.View>(R.id.ivProducts).performClick()
-        val list = player.findViewById<RecyclerView>(R.id.rvGameProducts)
-        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.adapter?.itemCount == 1 })
-        assertTrue(texts(row(list, 0)).toString(), "Quiz mug" in texts(row(list, 0)))
-        row(list, 0).performClick()
-        assertTrue(idleUntil { "A mug for the quiz break." in texts(player) })
-        return player
-    }
+    private fun mugPage() = productPage("aaaaaaaa-aaaa-4aaa-8aaa-000000000001", "Quiz mug", "A mug for the quiz break.")
 
     @Test
     fun videoProductBuyPutsItInTheCartAndOpensIt() {

@@ -2,17 +2,23 @@ package com.melvonix.android.iqtrivia.ui.shopping
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.melvonix.android.iqtrivia.AppTest
+import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.ui.fragmentholder.FragmentHolderActivity
+import com.melvonix.android.iqtrivia.ui.vod.vodplayer.VodPlayerActivity
 import kotlinx.android.synthetic.main.fragment_add_cart_item.*
 import io.reactivex.Observable
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 import java.util.UUID
 
 /** The shop jobs' helpers: the app's own shopping repository, the screen's texts, the stand-in's rows. */
@@ -61,6 +67,20 @@ abstract class ShopTest : AppTest() {
     /** The shopping area with the intent FragmentHolderActivity.openShopping builds (a video's or live game's cart icon). */
     fun shopping(): FragmentHolderActivity = start(FragmentHolderActivity::class.java, Intent(app, FragmentHolderActivity::class.java)
         .putExtra(FragmentHolderActivity.EXTRA_FRAGMENT, FragmentHolderActivity.Fragment.SHOPPING.name))
+
+    /** Signs in and opens the page of the single product in [video]'s products sheet. */
+    fun productPage(video: String, title: String, description: String): VodPlayerActivity {
+        signIn()
+        await(app.component.vodRepository.getVodVideos(true))
+        val player = start(VodPlayerActivity::class.java, Intent(app, VodPlayerActivity::class.java).putExtra("EXTRA_VOD_VIDEO_ID", UUID.fromString(video)))
+        player.findViewById<View>(R.id.ivProducts).performClick()
+        val list = player.findViewById<RecyclerView>(R.id.rvGameProducts)
+        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.adapter?.itemCount == 1 })
+        assertTrue(texts(row(list, 0)).toString(), title in texts(row(list, 0)))
+        row(list, 0).performClick()
+        assertTrue(idleUntil { description in texts(player) })
+        return player
+    }
 
     /** Signs in, puts [quantity] of [gameProduct] in the cart and opens checkout the way the Cart tab's Buy does. */
     fun checkout(email: String, password: String, gameProduct: String, quantity: Int): FragmentHolderActivity {

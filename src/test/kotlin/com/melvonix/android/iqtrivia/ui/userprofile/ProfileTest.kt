@@ -7,11 +7,13 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.support.design.widget.TextInputLayout
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
@@ -27,6 +29,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
 /** The Profile tab (J33), its photo (J34), log out (J36) and change password (J37), reached from the main screen. */
@@ -146,15 +151,28 @@ class ProfileTest : AppTest() {
         signIn()
         val main = openProfile()
         val before = app.component.userRepository.getUserProfile()!!.photoUrl!!.uuid
-        val picked = File(app.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val picked = File(app.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(24, 12, BufferedImage.TYPE_INT_RGB), "png", it) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        pickPhoto(main, R.id.libraryButton, Intent().setData(Uri.fromFile(picked)))
+        fun passTime(seconds: Int, done: () -> Boolean) = idleUntil(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+        // the upload (on Rx's background threads) is held for a second, as a slow network would
+        val upload = CountDownLatch(1)
+        RxJavaPlugins.setScheduleHandler { run -> Runnable { if (Looper.myLooper() != Looper.getMainLooper()) upload.await(); run.run() } }
+        try {
+            pickPhoto(main, R.id.libraryButton, Intent().setData(Uri.fromFile(picked)))
+            passTime(1) { false }
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null)
+            upload.countDown()
+        }
         assertTrue(idleUntil { main.findViewById<View>(R.id.updatePhotoProgressBar).visibility == View.GONE })
         val shown = app.component.userRepository.getUserProfile()!!.photoUrl!!.uuid
         val photo = app.component.userRepository.getUserProfile(false).blockingFirst().value!!.photoFileUrl!!
         assertNotEquals(before, photo.uuid)
         assertEquals(photo.uuid, shown)
-        assertTrue(URL(photo.url).readBytes().isNotEmpty())
+        // the photo area shows the uploaded file (the photo before was 8x8)
+        val uploaded = ImageIO.read(URL(photo.url))
+        val image = main.findViewById<ImageView>(R.id.profileImageView)
+        assertTrue(passTime(10) { image.drawable?.intrinsicWidth == uploaded.width && image.drawable?.intrinsicHeight == uploaded.height })
     }
 
     @Test
