@@ -25,7 +25,9 @@ class ProductsJobTest : ShopTest() {
     @Test
     fun addToCartSavesTheChosenQuantity() {
         val player = mugPage()
-        player.findViewById<android.view.View>(R.id.llAddToCart).performClick()
+        val addToCart = player.findViewById<android.view.View>(R.id.llAddToCart)
+        assertEquals(listOf(player.getString(R.string.text_add_to_cart)), texts(addToCart))
+        addToCart.performClick()
         val cart = start(FragmentHolderActivity::class.java, nextStarted(player))
         assertEquals(cart.getString(R.string.text_add_to_cart), cart.btnBuyOrAddToCart.text.toString())
         row(cart.rvPendingCartItems, 0).findViewById<Button>(R.id.btnMinus).performClick()

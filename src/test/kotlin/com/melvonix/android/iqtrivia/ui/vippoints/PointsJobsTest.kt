@@ -8,6 +8,7 @@ import android.content.Intent
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.facebook.AccessToken
@@ -23,6 +24,7 @@ import com.melvonix.android.iqtrivia.ui.vippoints.linkfacebookpoints.LinkFaceboo
 import com.melvonix.android.iqtrivia.ui.vippoints.points.AboutVipoinFragment
 import com.melvonix.android.iqtrivia.ui.vippoints.points.PointsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -88,6 +90,7 @@ class PointsJobsTest : AppTest() {
         assertTrue(idleUntil { points.findViewById<RecyclerView>(R.id.rvPointsMissions).adapter!!.itemCount == 2 })
         assertEquals("5000 pts", points.text(R.id.tvPointsCount))
         assertEquals("alice", points.text(R.id.tvReferralName))
+        assertEquals(app.getString(R.string.button_copy_code), points.text(R.id.tvCopyCode))
         points.findViewById<View>(R.id.tvCopyCode).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("alice", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -149,6 +152,7 @@ class PointsJobsTest : AppTest() {
     private fun PointsActivity.exchangeFirstRate() {
         findViewById<View>(R.id.btnExchangePoint).performClick()
         idleUntil { findViewById<RecyclerView>(R.id.rvExchangeRates)?.adapter?.itemCount == 4 }
+        assertNotNull("the rates cover the screen beneath", supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.view!!.background)
         findViewById<RecyclerView>(R.id.rvExchangeRates).row(0).findViewById<View>(R.id.btnExchangePoint).performClick()
     }
 
@@ -209,7 +213,9 @@ class PointsJobsTest : AppTest() {
             Robolectric.setupContentProvider(FacebookInitProvider::class.java)
             val link = tapPointsCard(LinkFacebookPointsActivity::class.java, "carol@example.com", "password3")
             assertTrue(idleUntil { link.findViewById<RecyclerView>(R.id.rvPointsMissions).adapter!!.itemCount == 2 })
-            link.findViewById<View>(R.id.llConnectToFacebook).performClick()
+            val connect = link.findViewById<ViewGroup>(R.id.llConnectToFacebook)
+            assertEquals(app.getString(R.string.button_connect_to_facebook), (connect.getChildAt(0) as TextView).text.toString())
+            connect.performClick()
             val login = nextStarted(link)
             assertEquals("com.facebook.FacebookActivity", login.component!!.className)
             shadowOf(link).receiveResult(login, Activity.RESULT_OK, facebookLoginResult("fb-carol"))
