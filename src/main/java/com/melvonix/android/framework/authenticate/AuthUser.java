@@ -240,8 +240,8 @@ public final class AuthUser<T extends Identity> {
                 .loginWithIdentity(identity, new IdentityDelegate.LoginListener() {
                     @Override
                     public void onComplete(@Nullable AuthSession session, @Nullable AuthError error) {
-                        // Replace the session and reload identities only when a session already exists.
-                        if (mSession != null) {
+                        // Replace the session and reload identities only when login returned a session.
+                        if (session != null) {
                             mSession = session;
                             loadSavedIdentities();
                         }
