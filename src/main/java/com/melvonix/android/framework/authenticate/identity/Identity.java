@@ -29,6 +29,11 @@ public abstract class Identity {
                 && this.getIdentifier().equals(that.getIdentifier());
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getIdentityType().hashCode() + getIdentifier().hashCode();
+    }
+
     /**
      * Get the identifier of the identity.
      *
