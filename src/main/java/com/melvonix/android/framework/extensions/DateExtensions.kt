@@ -17,7 +17,7 @@ fun Date.daysSince(anotherDate: Date): Int {
     val startOfDayDate = startOfDay()
     val startOfDayAnotherDate = anotherDate.startOfDay()
 
-    val daysTimeDiff = (startOfDayDate.time - startOfDayAnotherDate.time) / 1000 / 60 / 60 / 24
+    val daysTimeDiff = Math.round((startOfDayDate.time - startOfDayAnotherDate.time) / 1000.0 / 60 / 60 / 24)
 
     return (daysTimeDiff).toInt()
 }
