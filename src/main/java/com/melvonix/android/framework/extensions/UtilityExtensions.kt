@@ -6,7 +6,7 @@ import java.util.UUID
 fun JSONObject.optNullableString(key: String): String? {
     val value = optString(key)
 
-    if (value.isBlank() || value.contains("null"))  return null
+    if (value.isBlank() || value == "null")  return null
 
     return value
 }
