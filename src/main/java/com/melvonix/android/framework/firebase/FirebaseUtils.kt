@@ -15,6 +15,8 @@ import android.support.v4.content.ContextCompat
  */
 object FirebaseUtils {
 
+    private const val FALLBACK_CHANNEL_ID = "general"
+
     /**
      * Shows a notification with the given title and message; a tap on it sends [pendingIntent].
      * A [channelId] is created as a notification channel on Android O and later.
@@ -23,12 +25,13 @@ object FirebaseUtils {
                             pendingIntent: PendingIntent? = null, @DrawableRes icon: Int, @ColorRes iconTintColor: Int) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        if (channelId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val effectiveChannelId = channelId ?: FALLBACK_CHANNEL_ID
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
-                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT))
+                NotificationChannel(effectiveChannelId, effectiveChannelId, NotificationManager.IMPORTANCE_DEFAULT))
         }
 
-        val notification = NotificationCompat.Builder(context, channelId ?: NotificationChannel.DEFAULT_CHANNEL_ID)
+        val notification = NotificationCompat.Builder(context, effectiveChannelId)
             .setSmallIcon(icon)
             .setColor(ContextCompat.getColor(context, iconTintColor))
             .setContentTitle(title)
