@@ -18,7 +18,8 @@ class GcmRemoteMessage(var title: String? = null, var body: String? = null) {
         val RESERVED_KEYS = arrayListOf("title", "body", "message")
     }
 
-    val uuid = UUID.randomUUID()!!
+    var uuid = UUID.randomUUID()!!
+        private set
 
     var timestamp = Date()
 
@@ -50,6 +51,12 @@ class GcmRemoteMessage(var title: String? = null, var body: String? = null) {
         jsonObject.optString("title"),
         jsonObject.optString("body")
     ) {
+        try {
+            this.uuid = UUID.fromString(jsonObject.optString("uuid"))
+        }
+
+        catch (e: IllegalArgumentException) { }
+
         this.timestamp =
             jsonObject.optString("timestamp")?.toUTCDate(DATETIME_FORMAT) ?: Date()
 
