@@ -51,12 +51,13 @@ object GcmRemoteMessagesController {
         // Load data from disk
         threadPool.run {
             try {
-                val inputStream = BufferedInputStream(context.openFileInput(FILENAME))
-                val byteArray = ByteArray(inputStream.available())
+                val byteArray = BufferedInputStream(context.openFileInput(FILENAME)).use { inputStream ->
+                    val bytes = ByteArray(inputStream.available())
 
-                @Suppress("ResultOfMethodCallIgnored")
-                inputStream.read(byteArray)
-                inputStream.close()
+                    @Suppress("ResultOfMethodCallIgnored")
+                    inputStream.read(bytes)
+                    bytes
+                }
 
                 val jsonString = String(byteArray, Charsets.UTF_8)
                 val jsonArray = JSONArray(jsonString)
@@ -113,10 +114,10 @@ object GcmRemoteMessagesController {
         }
 
         try {
-            val outputStream = ctx.openFileOutput(FILENAME, Context.MODE_PRIVATE)
-            outputStream.flush()
-            outputStream.write(jsonArray.toString().toByteArray(Charsets.UTF_8))
-            outputStream.close()
+            ctx.openFileOutput(FILENAME, Context.MODE_PRIVATE).use { outputStream ->
+                outputStream.flush()
+                outputStream.write(jsonArray.toString().toByteArray(Charsets.UTF_8))
+            }
         }
 
         catch (e: FileNotFoundException) {
