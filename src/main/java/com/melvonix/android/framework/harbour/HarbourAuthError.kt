@@ -15,7 +15,7 @@ class HarbourAuthError(jsonResponse: JSONObject): AuthError(null) {
             actualJson = actualJson.optJSONObject("error")
         }
         errorJson = actualJson
-        code = actualJson.optString("code") ?: "UNKNOWN_ERROR"
+        code = actualJson.optString("code", "UNKNOWN_ERROR")
         val message = actualJson.optString("message")
         determineErrorType(message ?: "")
         setMessage(message)
