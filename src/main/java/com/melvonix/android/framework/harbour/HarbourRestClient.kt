@@ -327,7 +327,7 @@ open class HarbourRestClient protected constructor(context: Context) : JsonRestC
 
     fun fetchSubscriptionsForInstallation(context: Context, installation: Installation, listener: ListRequestListener<Subscription>?) {
         get(context, "data/installation_subscriptions")
-            .putUrlParameter("filter", "((installation_uuid=" + installation.uuid.toString().toLowerCase() + ") AND (deleted_at IS NOT NULL))")
+            .putUrlParameter("filter", "((installation_uuid=" + installation.uuid.toString().toLowerCase() + ") AND (deleted_at IS NULL))")
             .setResponseListener(HarbourRestClientFetchSubscriptionsForInstallationClosure(listener))
             // make sure this is dispatched!
             .dispatchIn(requestQueue)

@@ -45,7 +45,7 @@ class InstallationTest : AppTest() {
     }
 
     @Test
-    fun aSubscriptionIsMadeOnceAndARestartKnowsOnlyDeletedOnes() {
+    fun aSubscriptionIsMadeOnceAlsoAfterARestart() {
         val game = UUID.randomUUID()
         val installation = registered()
         installation.subscribeTo(app, "game", game, "Tonight")
@@ -54,12 +54,11 @@ class InstallationTest : AppTest() {
         idleUntil(1) { false }
         assertEquals(1, subscriptions().size)
 
-        // the restart fetches the subscriptions with `deleted_at IS NOT NULL`: the live one is not among them
         val restarted = launch()
         idleUntil(2) { false }
         restarted.subscribeTo(app, "game", game, "Tonight")
-        assertTrue(idleUntil { subscriptions().size == 2 })
-        assertEquals(listOf(game.toString(), game.toString()), subscriptions().map { it.getString("subject_uuid") })
+        idleUntil(1) { false }
+        assertEquals(listOf(game.toString()), subscriptions().map { it.getString("subject_uuid") })
     }
 
     @Test
