@@ -17,20 +17,21 @@ class HarbourRestClientFetchProfileClosure(private val listener: HarbourRestClie
     }
 
     override fun onSuccess(result: JSONObject, fromCache: Boolean) {
+        // create harbour profile object
+        val profile = HarbourProfile(UUID.fromString(result.optString("uuid")))
+
         // extract identities json from result and assemble harbour identity objects in auth user
         result.optJSONArray("identities")?.let { identitiesArray ->
             val identities = mutableListOf<HarbourIdentity>()
             (0 until identitiesArray.length()).forEach { index ->
                 val identityJson = identitiesArray.optJSONObject(index)
                 val identity = HarbourIdentity(identityJson.optString("type").toUpperCase().let(IdentityType::valueOf))
-                identity.updateWithJson(identityJson, AuthUser.current().profile as HarbourProfile)
+                identity.updateWithJson(identityJson, AuthUser.current().profile as? HarbourProfile ?: profile)
                 identities.add(identity)
             }
             AuthUser.current().setIdentities(identities)
         }
 
-        // create harbour profile object
-        val profile = HarbourProfile(UUID.fromString(result.optString("uuid")))
         profile.updateWithJson(result)
         listener.onComplete(profile, null)
     }
