@@ -5,6 +5,7 @@ import com.melvonix.android.framework.volley.JsonRequestError
 import com.melvonix.android.framework.volley.RequestBuilder
 import com.melvonix.android.framework.volley.RequestError
 import java.util.UUID
+import org.json.JSONArray
 import org.json.JSONObject
 
 class HarbourRestClientFetchSubscriptionsForInstallationClosure(private val listener: HarbourRestClient.ListRequestListener<Subscription>?) : RequestBuilder.OnResponseListener<JSONObject> {
@@ -20,12 +21,12 @@ class HarbourRestClientFetchSubscriptionsForInstallationClosure(private val list
     override fun onSuccess(result: JSONObject, fromCache: Boolean) {
         // transform json response to list of subscription model
         val subscriptions = arrayListOf<Subscription>()
-        val resourcesArray = result.optJSONArray("resource")
+        val resourcesArray = result.optJSONArray("resource") ?: JSONArray()
         (0 until resourcesArray.length()).forEach {
             val subscriptionJson = resourcesArray.optJSONObject(it)
 
             // try to parse subscription
-            val uuid = subscriptionJson.optString("subject_uuid")?.let(UUID::fromString)
+            val uuid = subscriptionJson.optString("subject_uuid").takeIf { it.isNotEmpty() }?.let(UUID::fromString)
             val subjectType = subscriptionJson.optString("subject_type")
             val displayName = subscriptionJson.optString("related")
             if (uuid != null && subjectType != null) {
