@@ -44,7 +44,7 @@ class HarbourIdentitiesController
             }
         } catch (e: ClassCastException) { }
 
-        return null
+        return if (error != null) HarbourAuthError(JSONObject()) else null
     }
 
     override fun activateIdentity(identity: HarbourIdentity, activationCode: String, user: AuthUser<*>, listener: IdentityDelegate.CompletionListener) {
