@@ -54,9 +54,12 @@ class HarbourIdentity(
 
     fun updateWithJson(json: JSONObject, profile: HarbourProfile? = null) {
         try {
-            uuid = UUID.fromString(json.optString("uuid"))
-            userProfileUuid = if (json.has("user_profile_uuid")) UUID.fromString(json.optString("user_profile_uuid")) else profile?.uuid
-            identityTypeValue = IdentityType.valueOf((json.optString("type") ?: "").toUpperCase())
+            val newUuid = UUID.fromString(json.optString("uuid"))
+            val newUserProfileUuid = if (json.has("user_profile_uuid")) UUID.fromString(json.optString("user_profile_uuid")) else profile?.uuid
+            val newIdentityType = IdentityType.valueOf((json.optString("type") ?: "").toUpperCase())
+            uuid = newUuid
+            userProfileUuid = newUserProfileUuid
+            identityTypeValue = newIdentityType
             identifierValue = json.optString("identifier")
             isActivated = json.optBoolean("is_activated")
             verified = json.optBoolean("verified")
