@@ -87,28 +87,41 @@ class Installation(
                     }
                 }
 
-                // Fetch any already-subscribed subjects from the API
-                installation.fetchExistingSubscriptions(context)
+                // Fetch any already-subscribed subjects from the API, or retry the remote creation if it never completed
+                if (installation.createdAt == null) {
+                    createRemoteInstallation(context, installation)
+                } else {
+                    installation.fetchExistingSubscriptions(context)
+                }
             } else {
                 // Persist the Installation UUID's so we don't generate new ones every time the app is launched
                 val sharedPreferencesEditor = sharedPreferences.edit()
                 sharedPreferencesEditor.putString("uuid", installation.uuid.toString().toLowerCase()).apply()
 
                 // Store the initial instance data on the API
-                HarbourInstallationsController
-                    .shared(context)
-                    .createInstallation(context, installation, object : HarbourInstallationsController.SimpleListener {
-                        override fun onComplete(error: Exception?) {
-                            installation.createdAt = Date()
-                            installation.save(context, localOnly = false)
-
-                            // Fetch any already-subscribed subjects from the API
-                            installation.fetchExistingSubscriptions(context)
-                        }
-                    })
+                createRemoteInstallation(context, installation)
             }
 
             return installation
+        }
+
+        private fun createRemoteInstallation(context: Context, installation: Installation) {
+            HarbourInstallationsController
+                .shared(context)
+                .createInstallation(context, installation, object : HarbourInstallationsController.SimpleListener {
+                    override fun onComplete(error: Exception?) {
+                        if (error != null) {
+                            Log.e(TAG, "Failed to create Installation: ${error.message}")
+                            return
+                        }
+
+                        installation.createdAt = Date()
+                        installation.save(context, localOnly = false)
+
+                        // Fetch any already-subscribed subjects from the API
+                        installation.fetchExistingSubscriptions(context)
+                    }
+                })
         }
 
         fun sharedPreferences(context: Context): SharedPreferences {
@@ -336,6 +349,11 @@ class Installation(
         HarbourInstallationsController.shared(context)
             .fetchSubscriptionsForInstallation(context, this, object : HarbourInstallationsController.ListListener<Subscription> {
                 override fun onComplete(records: ArrayList<Subscription>, error: Exception?) {
+                    if (error != null) {
+                        Log.e(TAG, "Failed to fetch subscriptions: ${error.message}")
+                        return
+                    }
+
                     subscriptions.clear()
                     subscriptions.addAll(records)
                 }
