@@ -63,6 +63,12 @@ public class SimpleWebViewClient extends WebViewClient {
             }
         });
         final AlertDialog dialog = b.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                handler.cancel();
+            }
+        });
         dialog.show();
     }
 }
