@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
 
         if (getIntent().getExtras() != null) {
             String url = getIntent().getStringExtra(ARG_URL);
-            if (url != null) {
+            if (url != null && savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
                         .add(mViewBinding.container.getId(), WebViewFragment.newInstance(url, false),
                                 WebViewFragment.class.getSimpleName())
