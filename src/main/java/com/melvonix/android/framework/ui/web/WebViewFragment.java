@@ -180,7 +180,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (getArguments() != null && getArguments().containsKey(ARG_URL)) {
+        if (getArguments() != null && getArguments().containsKey(ARG_URL) && mBinding.webView.getUrl() == null) {
             Method method = Method.GET;
             if (getArguments() != null && getArguments().containsKey(ARG_METHOD)) {
                 method = (Method) getArguments().getSerializable(ARG_METHOD);
