@@ -157,7 +157,7 @@ public class AlarmScheduler {
         }
 
         // Enable the boot receiver so the alarm can be re-scheduled after device boots
-        if (mBootReceiverClass != null) {
+        if (mBootReceiverClass != null && !mCancelAlarm) {
             ComponentName componentName = new ComponentName(mContext, mBootReceiverClass);
             mContext.getPackageManager().setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
