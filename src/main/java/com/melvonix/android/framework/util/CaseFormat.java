@@ -69,16 +69,17 @@ public enum CaseFormat {
         }
 
         StringBuilder output = new StringBuilder();
-        if (format == LOWER_UNDERSCORE || format == UPPER_UNDERSCORE) {
+        if (format == LOWER_UNDERSCORE || format == UPPER_UNDERSCORE || format == LOWER_HYPHEN) {
             char[] inputs = sanitizeInput(this, input).toCharArray();
 
             for (int i = 0; i < inputs.length; i++) {
                 char character = inputs[i];
 
-                if (Ascii.isUppercase(character) && output.length() > 0) {
+                if (getDelimiter().length() == 0 && Ascii.isUppercase(character) && output.length() > 0) {
                     output.append(format.getDelimiter());
                 }
-                output.append(String.format("%c", character).toLowerCase());
+                output.append(getDelimiter().equals(String.valueOf(character))
+                        ? format.getDelimiter() : String.format("%c", character).toLowerCase());
             }
 
             if (format == UPPER_UNDERSCORE) {
@@ -91,7 +92,8 @@ public enum CaseFormat {
 
             while (tokenizer.hasMoreTokens()) {
                 String token = tokenizer.nextToken();
-                output.append(String.format("%s%s", token.substring(0, 1).toUpperCase(), token.substring(1)));
+                output.append(String.format("%s%s", token.substring(0, 1).toUpperCase(),
+                        this == UPPER_UNDERSCORE ? token.substring(1).toLowerCase() : token.substring(1)));
             }
 
             if (format == LOWER_CAMEL) {
