@@ -78,7 +78,7 @@ public abstract class JsonRecord implements JsonRepresentation {
     @Nullable
     protected Date parseDate(@NonNull String string) {
         Map<String, String> supportedRegExDateFormatMap = new LinkedHashMap<>();
-        supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}", "yyyy-MM-dd'T'HH:mm:ss.000Z");
+        supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}", "yyyy-MM-dd'T'HH:mm:ssZ");
         supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}", "yyyy-MM-dd HH:mm:ss");
         supportedRegExDateFormatMap.put("\\d{4}-\\d{2}-\\d{2}", "yyyy-MM-dd");
         supportedRegExDateFormatMap.put("\\d{8}", "yyyyMMdd");
@@ -86,9 +86,17 @@ public abstract class JsonRecord implements JsonRepresentation {
         for (String regex : supportedRegExDateFormatMap.keySet()) {
             if (Pattern.compile(regex).matcher(string).find()) {
                 String format = supportedRegExDateFormatMap.get(regex);
+                String value = string;
+                if (format.contains("'T'")) {
+                    value = string.replaceFirst("\\.\\d+", "").replaceFirst("Z$", "+0000")
+                            .replaceFirst("([+-]\\d{2}):(\\d{2})$", "$1$2");
+                    if (!Pattern.compile("[+-]\\d{4}$").matcher(value).find()) {
+                        format = "yyyy-MM-dd'T'HH:mm:ss";
+                    }
+                }
 
                 try {
-                    return new SimpleDateFormat(format, Locale.getDefault()).parse(string);
+                    return new SimpleDateFormat(format, Locale.getDefault()).parse(value);
                 } catch (ParseException e) {
                     return null;
                 }
