@@ -135,6 +135,9 @@ public abstract class JsonRestClient extends RestClient {
                     }
 
                     try {
+                        if (object == null) {
+                            throw new IllegalArgumentException("Element " + i + " is not a JSON object");
+                        }
                         Class<?>[] jsonObjectArg = new Class[1];
                         jsonObjectArg[0] = JSONObject.class;
                         Constructor constructor = clazz.getDeclaredConstructor(jsonObjectArg);
@@ -142,6 +145,10 @@ public abstract class JsonRestClient extends RestClient {
                         list.add(record);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (objectListener != null) {
+                            objectListener.onError(new RequestError(e.getMessage()));
+                        }
+                        return;
                     }
                 }
 
