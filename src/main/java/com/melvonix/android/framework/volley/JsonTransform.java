@@ -24,6 +24,17 @@ public class JsonTransform {
 
     public JSONObject apply(@NonNull JSONObject object) {
         JSONObject newObject = new JSONObject();
+        JSONObject source = new JSONObject();
+        Iterator<String> sourceKeys = object.keys();
+        while (sourceKeys.hasNext()) {
+            String sourceKey = sourceKeys.next();
+            try {
+                source.putOpt(sourceKey, object.opt(sourceKey));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        object = source;
 
         // Copy the nested values of any flatten targets up to the top level
         for (String eachKey : mFlattenTargetKeys) {
