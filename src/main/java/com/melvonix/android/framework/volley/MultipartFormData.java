@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -27,7 +28,7 @@ public class MultipartFormData
         if (part != null)
         {
             byte[] data = (byte[]) part.get(DATA);
-            return String.format("Content-Length: %d", data.length);
+            return String.format(Locale.US, "Content-Length: %d", data.length);
         }
 
         return null;
