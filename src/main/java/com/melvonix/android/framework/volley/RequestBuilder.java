@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,7 +80,7 @@ public class RequestBuilder
                 case DELETE:
                     return com.android.volley.Request.Method.DELETE;
                 case PATCH:
-                    return com.android.volley.Request.Method.PUT;
+                    return com.android.volley.Request.Method.PATCH;
             }
 
             return -1;
@@ -116,6 +117,7 @@ public class RequestBuilder
     private @NonNull final  ExecutorService                 mThreadPool        = Executors.newCachedThreadPool();
     private @NonNull        Handler                         mMainThreadHandler = new Handler(Looper.getMainLooper());
     private                 RequestQueue                    mRequestQueue;
+    private                 Object                          mTag;
 
 
     // Interfaces
@@ -163,13 +165,21 @@ public class RequestBuilder
             public void run() {
 
                 File file = getCacheFile();
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
-                    stream.write(bytes);
-                    stream.close();
-                }
-                catch (IOException e) {
-                    e.printStackTrace();
+                synchronized (RequestBuilder.class) {
+                    FileOutputStream stream = null;
+                    try {
+                        stream = new FileOutputStream(file);
+                        stream.write(bytes);
+                        stream.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    finally {
+                        if (stream != null) {
+                            try { stream.close(); } catch (IOException e) { }
+                        }
+                    }
                 }
             }
         });
@@ -186,11 +196,15 @@ public class RequestBuilder
                 final File file = getCacheFile();
                 if (!file.exists()) return;
 
+                FileInputStream stream = null;
                 try {
-                    FileInputStream stream = new FileInputStream(file);
-                    final byte[] bytes = new byte[stream.available()];
-                    stream.read(bytes);
-                    stream.close();
+                    final byte[] bytes;
+                    synchronized (RequestBuilder.class) {
+                        stream = new FileInputStream(file);
+                        bytes = new byte[stream.available()];
+                        stream.read(bytes);
+                        stream.close();
+                    }
 
                     mMainThreadHandler.post(new Runnable() {
                         @Override
@@ -216,6 +230,11 @@ public class RequestBuilder
                 }
                 catch (IOException e) {
                     Log.e(TAG, "deliverCachedResponse: IO exception caught for cache file with name: " + file.getName());
+                }
+                finally {
+                    if (stream != null) {
+                        try { stream.close(); } catch (IOException e) { }
+                    }
                 }
             }
         });
@@ -250,8 +269,7 @@ public class RequestBuilder
         ArrayList<String> keys = new ArrayList<>(mUrlParameters.keySet());
         Collections.sort(keys);
 
-        String[] pieces = mPath.split("\\/");
-        String path = pieces[pieces.length-1];
+        String path = mPath;
 
         StringBuilder sb = new StringBuilder(path + "?");
 
@@ -608,7 +626,7 @@ public class RequestBuilder
         StringBuilder sb = new StringBuilder();
         for (String key : parameters.keySet())
         {
-            String value = (String) parameters.get(key);
+            String value = String.valueOf(parameters.get(key));
 
             try {
                 sb.append(String.format("%s=%s&", key, URLEncoder.encode(value, "UTF-8").replace("+", "%20")));
@@ -743,18 +761,25 @@ public class RequestBuilder
                     }
                     break;
                 case CACHE_ONLY:
+                    if (!cacheExists() && mResponseListener != null) {
+                        mResponseListener.onError(new RequestError(new VolleyError("No cached response available")));
+                        return;
+                    }
                     deliverCachedResponse();
                     return;
             }
         }
 
-        requestQueue.add(build());
+        com.android.volley.Request request = build();
+        request.setTag(mTag);
+        requestQueue.add(request);
     }
 
     public void dispatchIn (@NonNull RequestQueue requestQueue, @NonNull String tag)
     {
-        build().setTag(tag);
+        mTag = tag;
         dispatchIn(requestQueue);
+        mTag = null;
     }
 
     public RequestBuilder expect (@NonNull ResponseType type)
@@ -772,7 +797,7 @@ public class RequestBuilder
 
     public RequestBuilder putBody (@NonNull String key, double value, @NonNull String format)
     {
-        putBody(key, String.format(format, value));
+        putBody(key, String.format(Locale.US, format, value));
         return this;
     }
 
