@@ -41,8 +41,17 @@ public class ResizeableNetworkImageView extends BaseNetworkImageView {
      * @param attrs
      */
     private void setBounds(AttributeSet attrs) {
-        mWidthIsWrapped = attrs.getAttributeIntValue(1, 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
-        mHeightIsWrapped = attrs.getAttributeIntValue(2, 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
+        mWidthIsWrapped = getAttributeIntValue(attrs, "layout_width") != ViewGroup.LayoutParams.WRAP_CONTENT;
+        mHeightIsWrapped = getAttributeIntValue(attrs, "layout_height") != ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    private static int getAttributeIntValue(AttributeSet attrs, String name) {
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                return attrs.getAttributeIntValue(i, 0);
+            }
+        }
+        return 0;
     }
 
     @Override
