@@ -65,7 +65,7 @@ public abstract class RestClient {
      */
     protected RequestBuilder createRequest(@NonNull Context context, RequestBuilder.Method method, String path) {
 
-        if (!path.contains("http")) {
+        if (!path.startsWith("http://") && !path.startsWith("https://")) {
             path = String.format("%s/%s", getBaseUrl(), path);
         }
 
