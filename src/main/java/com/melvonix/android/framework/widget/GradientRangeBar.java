@@ -39,7 +39,7 @@ public class GradientRangeBar extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientRangeBar, 0, 0);
         try {
-            mBackgroundColor = a.getColor(R.styleable.GradientRangeBar_trackBackgroundColor, 0);
+            mBackgroundColor = a.getColor(R.styleable.GradientRangeBar_trackBackgroundColor, mBackgroundColor);
             mLevelsCount = a.getInteger(R.styleable.GradientRangeBar_count, 3);
         } finally {
             a.recycle();
@@ -53,7 +53,7 @@ public class GradientRangeBar extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientRangeBar, 0, 0);
         try {
-            mBackgroundColor = a.getColor(R.styleable.GradientRangeBar_trackBackgroundColor, 0);
+            mBackgroundColor = a.getColor(R.styleable.GradientRangeBar_trackBackgroundColor, mBackgroundColor);
             mLevelsCount = a.getInteger(R.styleable.GradientRangeBar_count, 3);
         } finally {
             a.recycle();
@@ -118,6 +118,8 @@ public class GradientRangeBar extends View {
         this.mBackgroundColor = backgroundColor;
 
         setup();
+
+        invalidate();
     }
 
     public void setGradientColors(@ColorInt int[] gradientColors) {
