@@ -21,12 +21,13 @@ class ChatManager(private var context: Context): IChatManager {
             try {
 
                 val file = "${context.cacheDir.path}/$fileName"
-                val reader = CSVReader(FileReader(file))
-                reader.forEach {
-                    val bannedWord = it[0]
-                    if (comment.contains(bannedWord,true)) {
-                        emitter.onNext(true)
-                        emitter.onComplete()
+                CSVReader(FileReader(file)).use { reader ->
+                    reader.forEach {
+                        val bannedWord = it[0]
+                        if (comment.contains(bannedWord,true)) {
+                            emitter.onNext(true)
+                            emitter.onComplete()
+                        }
                     }
                 }
 
