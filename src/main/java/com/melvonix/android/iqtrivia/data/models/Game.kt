@@ -86,7 +86,7 @@ data class Game (
             this.deletedAtString?.let {
                 return it.toUTCDate(GAME_DATE_TIME_FORMAT) ?: Date()
             }
-            return Date()
+            return null
         }
 
     val showTime: Date
