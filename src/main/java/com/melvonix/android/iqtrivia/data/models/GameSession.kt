@@ -54,10 +54,10 @@ data class GameSession (
          * Parsed from createdAtString on every access, never cached.
          */
         val createdAt: Date?
-        get() = this.createdAtString?.toUTCDate(GAME_DATE_TIME_FORMAT)!!
+        get() = this.createdAtString?.toUTCDate(GAME_DATE_TIME_FORMAT)
 
         val updatedAt: Date?
-        get() = this.updatedAtString?.toUTCDate(GAME_DATE_TIME_FORMAT)!!
+        get() = this.updatedAtString?.toUTCDate(GAME_DATE_TIME_FORMAT)
 
         /**
          * A roleValue that matches no UserRole rawValue gives null instead of an error.
