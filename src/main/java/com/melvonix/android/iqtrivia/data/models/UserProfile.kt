@@ -121,7 +121,7 @@ data class UserProfile(
         photoUrlString = user.photoUrlString
         photoFileUrl = user.photoFileUrl
 
-        photoUrl = user.photoUrl
+        if (user.photoFileUrl == null || user.photoFileUrl?.uuid != null) photoUrl = user.photoUrl
         createdAtString = user.createdAtString
         updatedAtString = user.updatedAtString
         createdAt = user.updatedAt
@@ -137,7 +137,7 @@ data class UserProfile(
         gamesPlayed = user.gamesPlayed
         winCount = user.winCount
         highScore = user.highScore
-        referentUuid = user.referentUuid
+        referent_uuid = user.referent_uuid
     }
 
 }
