@@ -9,6 +9,7 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import io.socket.engineio.client.transports.WebSocket
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Socket Client that contains all socket related functions.
@@ -22,8 +23,10 @@ object IQTriviaChatSocketClient {
 
     var SOCKET_URL: String = BaseUrlService.CHAT_SOCKET_URL
 
+    private val socketOptions: IO.Options = IO.Options()
+
     private val sharedClient: Socket by lazy {
-        val options: IO.Options = IO.Options()
+        val options: IO.Options = socketOptions
         options.query = "application-key=YOUR_APPLICATION_KEY&session-token=${AuthUser.current()?.session?.token}"
         options.forceNew = true
         options.transports = arrayOf(WebSocket.NAME)
@@ -35,7 +38,7 @@ object IQTriviaChatSocketClient {
         COMMENT("comments")
     }
 
-    private val channels = arrayListOf<Channel>()
+    private val channels = CopyOnWriteArrayList<Channel>()
 
     private fun connect(context: Context, completion: ((exception: Exception?) -> Unit)?) {
         if (sharedClient.connected()) {
@@ -44,6 +47,11 @@ object IQTriviaChatSocketClient {
         }
 
         // Set socket event listener here.
+        sharedClient.off(Socket.EVENT_CONNECT)
+        sharedClient.off(Socket.EVENT_DISCONNECT)
+        sharedClient.off(Socket.EVENT_CONNECT_ERROR)
+        sharedClient.off(Socket.EVENT_CONNECT_TIMEOUT)
+        sharedClient.off(Socket.EVENT_RECONNECT)
         sharedClient.on(Socket.EVENT_CONNECT) {
             completion?.invoke(null)
 
@@ -89,6 +97,7 @@ object IQTriviaChatSocketClient {
             Log.d("Socket", "Socket Chat: Reconnected")
         }
 
+        socketOptions.query = "application-key=YOUR_APPLICATION_KEY&session-token=${AuthUser.current()?.session?.token}"
         sharedClient.connect()
     }
 
