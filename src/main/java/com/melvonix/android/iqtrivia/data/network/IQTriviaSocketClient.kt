@@ -53,11 +53,16 @@ object IQTriviaSocketClient {
             return
         }
 
+        sharedClient.off(Socket.EVENT_CONNECT)
+        sharedClient.off(Socket.EVENT_DISCONNECT)
+        sharedClient.off(Socket.EVENT_CONNECT_ERROR)
+        sharedClient.off(Socket.EVENT_CONNECT_TIMEOUT)
+        sharedClient.off(Socket.EVENT_RECONNECT)
         sharedClient.on(Socket.EVENT_CONNECT) {
             completion?.invoke(null)
 
             if (sharedClient.connected()) {
-                for (channel in channels) {
+                for (channel in synchronized(channels) { channels.toList() }) {
                     sharedClient.emit("subscribe", channel.rawValue)
                 }
             }
@@ -81,7 +86,7 @@ object IQTriviaSocketClient {
         }
         sharedClient.on(Socket.EVENT_RECONNECT) {
             if (sharedClient.connected()) {
-                for (channel in channels) {
+                for (channel in synchronized(channels) { channels.toList() }) {
                     sharedClient.emit("subscribe", channel.rawValue)
                 }
             }
@@ -107,8 +112,10 @@ object IQTriviaSocketClient {
             }
         }
 
-        if (!this.channels.contains(channel)) {
-            this.channels.add(channel)
+        synchronized(channels) {
+            if (!this.channels.contains(channel)) {
+                this.channels.add(channel)
+            }
         }
     }
 
@@ -116,7 +123,7 @@ object IQTriviaSocketClient {
         val client = this.sharedClient
 
         client.emit("unsubscribe", channel.rawValue)
-        this.channels.remove(channel)
+        synchronized(channels) { this.channels.remove(channel) }
 
         if (this.channels.isEmpty()) {
             client.disconnect()
@@ -149,17 +156,31 @@ object IQTriviaSocketClient {
 
     fun updateSocketUrl(): Observable<Boolean> {
         return Observable.create { subscriber ->
-            sharedClient.disconnect()
+            val oldClient = sharedClient
+            oldClient.disconnect()
             sharedClient = createSocketClient()
+            val events = Channel.values().map { it.rawValue } + listOf(Socket.EVENT_DISCONNECT, Socket.EVENT_RECONNECT)
+            for (event in events) {
+                for (listener in oldClient.listeners(event)) {
+                    sharedClient.on(event, listener)
+                }
+            }
+            oldClient.off()
 
-            sharedClient.connect()
             sharedClient.on(Socket.EVENT_CONNECT) {
-                for (channel in channels) {
+                for (channel in synchronized(channels) { channels.toList() }) {
                     sharedClient.emit("subscribe", channel.rawValue)
                 }
                 subscriber.onNext(true)
                 subscriber.onComplete()
             }
+            sharedClient.on(Socket.EVENT_CONNECT_ERROR) {
+                if (!subscriber.isDisposed) subscriber.onError(Exception("Socket connection error."))
+            }
+            sharedClient.on(Socket.EVENT_CONNECT_TIMEOUT) {
+                if (!subscriber.isDisposed) subscriber.onError(Exception("Socket connection timeout."))
+            }
+            sharedClient.connect()
         }
     }
 
