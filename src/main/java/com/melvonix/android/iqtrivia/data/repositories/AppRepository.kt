@@ -57,12 +57,12 @@ class AppRepository @Inject constructor(
         } else {
             // add filters, related this way
             val filters = ArrayList<String>()
-            userProfile?.let { filters.add("(user_profile_uuid='${userRepository?.getUserProfile()?.uuid}')") }
+            userProfile?.let { filters.add("(user_profile_uuid='${it.uuid}')") }
 
             val specialRequirement = arrayListOf("files_by_photo_url")
 
             val params = buildGetCallParameters(filters = filters, related = specialRequirement, limit = 100)
-            apiHelper.getAllTimeLeaderboard(IQTriviaRestClient.BASE_URL + "/data/all_time_leaderboards", params).map { it.resource }.doOnNext { cachedAllTimeLeaderBoard = it }
+            apiHelper.getAllTimeLeaderboard(IQTriviaRestClient.BASE_URL + "/data/all_time_leaderboards", params).map { it.resource }.doOnNext { if (userProfile == null) cachedAllTimeLeaderBoard = it }
         }
     }
 
@@ -78,7 +78,7 @@ class AppRepository @Inject constructor(
         return if (!forceRefresh && cachedCompanyInfos.isNotEmpty()) {
             Observable.fromArray(cachedCompanyInfos)
         } else {
-            apiHelper.getCompanyInfo(IQTriviaRestClient.BASE_URL + "/data/company_infos", buildGetCallParameters()).map { it.resource }.doOnNext { cachedCompanyInfos.addAll(it) }
+            apiHelper.getCompanyInfo(IQTriviaRestClient.BASE_URL + "/data/company_infos", buildGetCallParameters()).map { it.resource }.doOnNext { cachedCompanyInfos = it }
         }
     }
 
@@ -90,13 +90,14 @@ class AppRepository @Inject constructor(
         } else {
             // add filters, related this way
             val filters = ArrayList<String>()
-            userProfile?.let { filters.add("(user_profile_uuid='${userRepository?.getUserProfile()?.uuid}')") }
+            userProfile?.let { filters.add("(user_profile_uuid='${it.uuid}')") }
 
             val specialRequirement = arrayListOf("files_by_photo_url")
 
             val params = buildGetCallParameters(filters = filters, related = specialRequirement, limit = 100)
             apiHelper.getWeeklyLeaderboard(IQTriviaRestClient.BASE_URL + "/data/weekly_leaderboards", params).map { it.resource }
                     .doOnNext {
+                        if (userProfile != null) return@doOnNext
                         cachedWeeklyTimeLeaderBoard = it
 
                         val position = cachedWeeklyTimeLeaderBoard.indexOfFirst { it.userProfileUuid == userRepository?.getUserProfile()?.uuid }
@@ -110,7 +111,7 @@ class AppRepository @Inject constructor(
         return if (!forceRefresh && cachedTutorialVideos.isNotEmpty()) {
             Observable.fromArray(cachedTutorialVideos)
         } else {
-            apiHelper.getTutorialVideos(IQTriviaRestClient.BASE_URL + "/api/educational-videos", buildGetCallParameters()).doOnNext { cachedTutorialVideos.addAll(it) }
+            apiHelper.getTutorialVideos(IQTriviaRestClient.BASE_URL + "/api/educational-videos", buildGetCallParameters()).doOnNext { cachedTutorialVideos = it }
         }
     }
 
