@@ -121,7 +121,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         .distinctUntilChanged()
         .subscribe({ question ->
           questionsSubject.onNext(question)
-          cachedQuestions.add(question)
+          synchronized(cachedQuestions) { cachedQuestions.add(question) }
         }, GameRepositoryStartQuestionSocketClosure2)
   }
 
@@ -132,7 +132,7 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         .distinctUntilChanged()
         .subscribe({ questionResponseSummary ->
           questionResponseSummariesSubject.onNext(questionResponseSummary)
-          cachedQuestionResponseSummaries.add(questionResponseSummary)
+          synchronized(cachedQuestions) { cachedQuestionResponseSummaries.add(questionResponseSummary) }
         }, GameRepositoryStartQuestionResponseSocketClosure2)
   }
 
@@ -274,12 +274,12 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
         .observeOn(gameScheduler)
         .doOnNext {
           questionResponse.isSentToServer = true
-          cachedQuestionResponses.add(questionResponse)
+          synchronized(cachedQuestions) { cachedQuestionResponses.add(questionResponse) }
         }
         .doOnError {
           questionResponse.isSentToServer = false
           mCurrentSession?.isAlive = false
-          cachedQuestionResponses.add(questionResponse)
+          synchronized(cachedQuestions) { cachedQuestionResponses.add(questionResponse) }
         }
   }
   // endregion
@@ -340,9 +340,11 @@ class GameRepository @Inject constructor(private val apiHelper: IApiHelper,
           .observeOn(gameScheduler)
           .map {
             cachedGameSessions.clear()
-            cachedQuestions.clear()
-            cachedQuestionResponses.clear()
-            cachedQuestionResponseSummaries.clear()
+            synchronized(cachedQuestions) {
+              cachedQuestions.clear()
+              cachedQuestionResponses.clear()
+              cachedQuestionResponseSummaries.clear()
+            }
           }
           .subscribe(GameRepositoryDeactivateGameSessionDisposableClosure1x3,
               GameRepositoryDeactivateGameSessionDisposableClosure1x4)
