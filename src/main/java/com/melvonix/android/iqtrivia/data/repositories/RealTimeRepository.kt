@@ -45,7 +45,7 @@ open class RealTimeRepository
                 gameSubject.onNext(game)
             }
         } catch (e: Exception) {
-            gameSubject.onError(e)
+            Log.e(TAG, "Unable to parse game message", e)
             e.printStackTrace()
         }
     }
