@@ -125,7 +125,7 @@ class ShoppingRepository @Inject constructor(
             return ArrayList(orders.filter { orderStatus.status == it.status })
         }
 
-        return cachedOrders
+        return ArrayList(cachedOrders)
     }
 
     override fun getProduct(productUuid: UUID): Product? {
