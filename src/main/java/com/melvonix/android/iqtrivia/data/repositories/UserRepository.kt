@@ -108,9 +108,10 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
                                 val profile = AuthUser.current().profile
                                 if (profile != null && profile is HarbourProfile) {
                                     setUserProfile(convertHarbourProfile(profile))
-                                    emitter.onNext(true)
                                 }
+                                emitter.onNext(true)
                             }
+                            emitter.onComplete()
                         }
                     })
                 }
@@ -203,7 +204,7 @@ class UserRepository @Inject constructor(private var apiHelper: IApiHelper, inte
         return apiHelper.updateUserProfile(IQTriviaRestClient.BASE_URL + "/data/user_profiles", UserProfileRequest(userProfile))
                 .doOnNext(object : Consumer<CommonResponseModel> {
                     override fun accept(model: CommonResponseModel) {
-                        if (userProfile.uuid == userProfile.uuid) {
+                        if (userProfile.uuid == getUserProfile()?.uuid) {
                             currentUser.associateWith(userProfile)
                         }
                     }
