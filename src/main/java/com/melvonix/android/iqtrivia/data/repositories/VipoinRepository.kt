@@ -148,7 +148,9 @@ class VipoinRepository @Inject constructor(
             .linkAccount("$BASE_URL/api/vipoin/link-account", LinkAccountRequest(facebookId))
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                preferencesHelper.setIsLinkedToVipoin(true)
+                if (it.success == true) {
+                    preferencesHelper.setIsLinkedToVipoin(true)
+                }
                 it
             }
     }
