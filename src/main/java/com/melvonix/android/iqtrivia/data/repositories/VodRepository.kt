@@ -67,6 +67,7 @@ class VodRepository @Inject constructor(
                    it.data
                }
                .doOnNext {
+                   cachedVodVideos.clear()
                    cachedVodVideos.addAll(it)
                }
        }
