@@ -62,6 +62,7 @@ class PdfViewerFragment : BaseFragment() {
                         }
 
                         error?.let {
+                            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             showErrorDialog(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
                         } ?: run {
                             file?.let { file ->
@@ -75,6 +76,7 @@ class PdfViewerFragment : BaseFragment() {
                                     }
                                 }.load()
                             } ?: run {
+                                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                                 showErrorDialog(Exception(getString(R.string.fragment_pdf_viewer_message_error_generic)))
                             }
                         }
