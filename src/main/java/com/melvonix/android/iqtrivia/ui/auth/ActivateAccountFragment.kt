@@ -57,6 +57,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
     private lateinit var identity: HarbourIdentity
     private var secondsLeftBeforeAllowingResend: Int = HarbourSettingsController.activationCodeCountdownSeconds
     private var resendTimerTask: TimerTask? = null
+    private var resendCodeTimer: Timer? = null
 
 //  View.OnClickListener
 
@@ -160,6 +161,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
     override fun onPause() {
         super.onPause()
         resendTimerTask?.cancel()
+        resendCodeTimer?.cancel()
     }
 
 //	Implementation Functions
@@ -221,7 +223,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
                     requireView().progressButton.setBackgroundResource(R.drawable.bg_button_pill_positive)
 
                     Handler().apply {
-                        val r = Runnable { launchReferralCodeFragment() }
+                        val r = Runnable { if (isAdded) launchReferralCodeFragment() }
                         postDelayed(r, 1000)
                         // Tapping the button skips the remaining delay
                         requireView().progressButton.setOnClickListener {
@@ -264,6 +266,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
 
     private fun startResendCountdownTimer() {
         resendTimerTask?.cancel()
+        resendCodeTimer?.cancel()
 
         resendTimerTask = object : TimerTask() {
             override fun run() {
@@ -280,8 +283,8 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
         }
 
         secondsLeftBeforeAllowingResend = HarbourSettingsController.activationCodeCountdownSeconds
-        val resendCodeTimer = Timer()
-        resendCodeTimer.scheduleAtFixedRate(resendTimerTask!!, 0, 1000)
+        resendCodeTimer = Timer()
+        resendCodeTimer?.scheduleAtFixedRate(resendTimerTask!!, 0, 1000)
     }
 
     private fun updateResendCodeViews() {
