@@ -138,7 +138,11 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
                                     view!!.findViewById<TextView>(R.id.referralErrorTextView).text = getString(R.string.fragment_referral_code_error_code_not_found)
                                 }
                             },
-                            { it.printStackTrace() }
+                            {
+                                it.printStackTrace()
+                                view!!.findViewById<FrameLayout>(R.id.progressBarContainer).visibility = View.GONE
+                                view!!.findViewById<Button>(R.id.saveReferralButton).visibility = View.VISIBLE
+                            }
                     )
 
             this.addToSubscription(subscription)
@@ -152,7 +156,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
 
             userProfile.referentUuid = referralUserProfile.uuid
 
-            dataManager.userRepository.updateProfile(userProfile)
+            val subscription = dataManager.userRepository.updateProfile(userProfile)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {
@@ -166,8 +170,14 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
                                 view!!.findViewById<ImageButton>(R.id.progressButton).setBackgroundResource(R.drawable.bg_button_pill_positive)
                                 performLogin()
                             },
-                            { showErrorDialog(it as Exception) }
+                            {
+                                view!!.findViewById<FrameLayout>(R.id.progressBarContainer).visibility = View.GONE
+                                view!!.findViewById<Button>(R.id.saveReferralButton).visibility = View.VISIBLE
+                                showErrorDialog(it as? Exception ?: Exception(it))
+                            }
                     )
+
+            this.addToSubscription(subscription)
         }
 
     }
@@ -184,6 +194,7 @@ class ReferralCodeFragment : VipLiveBaseFragment(), TextWatcher {
 
         view!!.findViewById<ImageButton>(R.id.progressButton).setOnClickListener {
             handler.removeCallbacks(runnable)
+            activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
 
