@@ -20,7 +20,6 @@ import com.melvonix.android.framework.util.PermissionsUtils
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.RemoteFile
-import com.melvonix.android.iqtrivia.data.network.IQTriviaError
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.extensions.getOptimisedBitmap
 import com.melvonix.android.iqtrivia.extensions.popupWindow
@@ -190,6 +189,12 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
                 updateProfileButton.visibility = View.GONE
                 progressBarViewGroup.visibility = View.VISIBLE
                 uploadPhoto(profileImage) { error ->
+                    if (error != null) {
+                        progressBarViewGroup.visibility = View.GONE
+                        updateProfileButton.visibility = View.VISIBLE
+                        showErrorDialog((error as? Exception) ?: Exception(error.toString()))
+                        return@uploadPhoto
+                    }
                     val disposable = dataManager.userRepository.updateProfile(updatedProfile)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -231,13 +236,14 @@ class SetupAccountFragment : VipLiveBaseFragment(), TextWatcher {
         }
     }
 
-    private fun uploadPhoto(profileImage: RemoteFile?, completion: (error: IQTriviaError?) -> Unit) {
+    private fun uploadPhoto(profileImage: RemoteFile?, completion: (error: Throwable?) -> Unit) {
         if (profileImage?.file == null) {
             completion(null)
         } else {
             val disposable = dataManager.appRepository.saveFile("UserProfile", profileImage)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ SetupAccountFragmentUploadPhotoDisposableClosure.accept(it); completion(null) },
-                    { SetupAccountFragmentUploadPhotoDisposableClosure2.accept(it); completion(it as? IQTriviaError) })
+                    { SetupAccountFragmentUploadPhotoDisposableClosure2.accept(it); completion(it) })
             addToSubscription(disposable)
         }
     }
