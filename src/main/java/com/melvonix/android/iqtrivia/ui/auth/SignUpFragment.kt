@@ -33,12 +33,12 @@ import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Avatar
 import com.melvonix.android.iqtrivia.data.models.RemoteFile
 import com.melvonix.android.iqtrivia.data.models.UserProfile
-import com.melvonix.android.iqtrivia.data.network.IQTriviaError
 import com.melvonix.android.iqtrivia.extensions.getOptimisedBitmap
 import com.melvonix.android.iqtrivia.extensions.popupWindow
 import com.melvonix.android.iqtrivia.ui.avatar.AvatarActivity
 import com.melvonix.android.iqtrivia.ui.base.VipLiveBaseFragment
 import com.squareup.picasso.Picasso
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 import javax.inject.Inject
 
@@ -164,8 +164,14 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
                 photoUrl = profileImage
             }
 
-            uploadPhoto(profileImage) {
+            uploadPhoto(profileImage) { error ->
                 if (!isVisible) return@uploadPhoto
+                if (error != null) {
+                    view!!.findViewById<Button>(R.id.signUpButton).visibility = View.VISIBLE
+                    view!!.findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.GONE
+                    showErrorDialog(error as? Exception ?: Exception(error.toString()))
+                    return@uploadPhoto
+                }
 
                 val disposable = dataManager.userRepository.createNewUser(
                     email = view!!.findViewById<TextInputEditText>(R.id.emailTextInput).text.toString(),
@@ -348,7 +354,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
         }
     }
 
-    private fun uploadPhoto(profileImage: RemoteFile?, completion: (IQTriviaError?) -> Unit) {
+    private fun uploadPhoto(profileImage: RemoteFile?, completion: (Throwable?) -> Unit) {
         if (profileImage == null || profileImage.file == null) {
             completion(null)
             return
@@ -357,7 +363,7 @@ class SignUpFragment: VipLiveBaseFragment(), TextWatcher {
         val disposable = dataManager.appRepository.saveFile(
             filePath = "UserProfile",
             remoteFile = profileImage
-        ).subscribe({ completion(null) }, { completion(it as? IQTriviaError) })
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({ completion(null) }, { completion(it) })
 
         addToSubscription(disposable)
     }
