@@ -54,9 +54,9 @@ class AvatarRoutingFragment : BaseFragment() {
     val routingClassTag: String =
         defaultRoutingFragment::class.java.simpleName
 
-    // The transaction goes through the activity's fragment manager and targets the container by
+    // The transaction goes through this fragment's child fragment manager and targets the container by
     // its view id. The tag is the list fragment's simple class name.
-    activity!!.supportFragmentManager
+    childFragmentManager
         .beginTransaction()
         .replace(
             routingContainer.id, AvatarsListFragment(), routingClassTag
