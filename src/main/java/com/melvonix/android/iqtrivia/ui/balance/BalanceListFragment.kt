@@ -59,7 +59,8 @@ class BalanceListFragment : VipLiveBaseFragment(), BalanceListListener {
                     updateDataSet()
                     view!!.swipeRefreshLayout.isRefreshing = false
                 }, { error ->
-                    showErrorDialog(error as Exception)
+                    view?.swipeRefreshLayout?.isRefreshing = false
+                    showErrorDialog(error as? Exception ?: Exception(error))
                 }))
     }
 
