@@ -49,6 +49,15 @@ class BalanceRecyclerViewAdapter(
             val transaction = transactions[position - 1]
             val transactionViewHolder = holder as TransactionViewHolder
             transactionViewHolder.updateData(transaction, selectedBalanceType)
+        } else {
+            val cashOut = selectedBalanceType == BalanceType.CASH_OUT
+            val context = holder.itemView.context
+            val moneyPrizeButton = holder.itemView.findViewById<Button>(R.id.moneyPrizeButton)
+            val cashOutButton = holder.itemView.findViewById<Button>(R.id.cashOutButton)
+            moneyPrizeButton.isSelected = !cashOut
+            cashOutButton.isSelected = cashOut
+            moneyPrizeButton.setTextColor(ContextCompat.getColor(context, if (cashOut) R.color.colorPrimary else android.R.color.white))
+            cashOutButton.setTextColor(ContextCompat.getColor(context, if (cashOut) android.R.color.white else R.color.colorPrimary))
         }
     }
 
