@@ -82,7 +82,7 @@ open class IQTriviaBaseActivity : VipLiveBaseActivity() {
 
         val launchIntent = LaunchActivity.newLaunchIntent(applicationContext)
         // The flags request a cleared task and no duplicate LaunchActivity on top when it starts.
-        launchIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        launchIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(launchIntent)
     }
 

@@ -55,7 +55,7 @@ class AppWideStateTest : AppTest() {
         AuthUser.current().logout(null)
         val next = nextStarted(screen)
         assertEquals(LaunchActivity::class.java.name, next.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, next.flags)
     }
 
     @Test
