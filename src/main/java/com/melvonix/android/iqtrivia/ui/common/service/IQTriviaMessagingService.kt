@@ -106,6 +106,7 @@ class IQTriviaMessagingService : FirebaseMessagingService() {
         // Prepare intent to launch
         val intent = LaunchActivity.newLaunchIntent(applicationContext)
         intent.action = ACTION_OPEN_NOTIFICATION
+        var requestCode = REQUEST_MESSAGE_RECEIVED
 
         // 1) Update local data in background, if data available
         val gamePayload = gcmMessage.getPayload("game")
@@ -117,11 +118,12 @@ class IQTriviaMessagingService : FirebaseMessagingService() {
 
                 // Put data to broadcast to registered activities
                 intent.putExtra(PAYLOAD_GAME_UUID, game.uuid)
+                requestCode = game.uuid.hashCode()
             }
         }
 
         // Prepare notification
-        val pendingIntent = PendingIntent.getActivity(applicationContext, REQUEST_MESSAGE_RECEIVED, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Display notification
         FirebaseUtils.displayNotification(applicationContext, gcmMessage.title ?: applicationContext.getString(R.string.app_name), gcmMessage.body ?: "",
