@@ -58,9 +58,8 @@ class ExtraLifeDetailFragment : VipLiveBaseFragment() {
         // which TextView shows as empty.
         requireView().findViewById<TextView>(R.id.referralCodeTextView).text = userProfile?.name
 
-        // When the profile is null, the nullable toString() gives the literal text "null" rather
-        // than a count.
-        requireView().findViewById<TextView>(R.id.lifeCountTextView).text = userProfile?.extraLives.toString()
+        // When the profile is null, the text is set to null, which TextView shows as empty.
+        requireView().findViewById<TextView>(R.id.lifeCountTextView).text = userProfile?.extraLives?.toString()
 
         requireView().findViewById<LottieAnimationView>(R.id.decoAnimationView).layoutParams.height = height.toInt()
 
