@@ -138,8 +138,10 @@ class FragmentHolderActivity : BaseMvpActivity(), FragmentHolderContracts.View {
         // attached.
         setupToolbar(fragment)
 
-        // attach right fragment
-        setupFragment(fragment)
+        // attach right fragment unless one was already restored into the container
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            setupFragment(fragment)
+        }
     }
 
     private fun setupToolbar(fragment: String) {
