@@ -152,6 +152,7 @@ class LiveGameActivity : VipLiveBaseActivity(),
                 existingFragment = supportFragmentManager.findFragmentById(R.id.activityContainer)
             } catch (e: IllegalStateException) {
                 Crashlytics.logException(e)
+                break
             }
         }
     }
