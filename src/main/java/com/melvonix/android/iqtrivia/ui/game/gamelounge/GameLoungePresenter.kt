@@ -30,9 +30,8 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                     if (gameManager.currentGame != null
                             && gameManager.currentGame?.uuid != gameManager.lastAutoJoinGame?.uuid) {
                         joinLiveGame()
-                    } else {
-                        getUserProfile()
                     }
+                    getUserProfile()
 
                     updateGameUi()
                 },{
