@@ -24,6 +24,7 @@ class AliCloudPlayerFragment : BaseFragment() {
     private lateinit var mVideoUrl: String
     private var mediaPlayer: AliVcMediaPlayer? = null
     private lateinit var surfaceHolder: SurfaceHolder
+    private var surfaceCallback: SurfaceHolder.Callback? = null
     private var selectedStreamType = StreamingType.LOW
 
     // Restarts playback once the connection comes back after being lost
@@ -40,7 +41,8 @@ class AliCloudPlayerFragment : BaseFragment() {
     private fun createPlayer() {
         val videoSurfaceView = view!!.findViewById<SurfaceView>(R.id.videoSurfaceView)
         surfaceHolder = videoSurfaceView.holder
-        surfaceHolder.addCallback(object : SurfaceHolder.Callback {
+        surfaceCallback?.let { surfaceHolder.removeCallback(it) }
+        val callback = object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 Log.d(TAG, "onSurfaceChanged() is valid? ${holder.surface.isValid}")
                 mediaPlayer?.setSurfaceChanged()
@@ -54,7 +56,9 @@ class AliCloudPlayerFragment : BaseFragment() {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 Log.d(TAG, "onSurfaceDestroyed()")
             }
-        })
+        }
+        surfaceCallback = callback
+        surfaceHolder.addCallback(callback)
 
         mediaPlayer = AliVcMediaPlayer(
                 requireContext(),
