@@ -83,9 +83,9 @@ class QuestionDetailFragment : BaseMvpFragment(), QuestionDetailContracts.View {
             }
 
             var responsesProgress = when (it.first) {
-                Answer.A -> (optionAResponses ?: 0).toFloat() / (totalResponses ?: 0)
-                Answer.B -> (optionBResponses ?: 0).toFloat() / (totalResponses ?: 0)
-                Answer.C -> (optionCResponses ?: 0).toFloat() / (totalResponses ?: 0)
+                Answer.A -> (optionAResponses ?: 0).toFloat() / (totalResponses ?: 0).coerceAtLeast(1)
+                Answer.B -> (optionBResponses ?: 0).toFloat() / (totalResponses ?: 0).coerceAtLeast(1)
+                Answer.C -> (optionCResponses ?: 0).toFloat() / (totalResponses ?: 0).coerceAtLeast(1)
             }
 
             if (correctAnswer == it.first) {
