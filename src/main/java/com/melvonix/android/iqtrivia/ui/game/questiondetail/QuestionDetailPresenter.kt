@@ -72,7 +72,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
     }
 
     private fun showGameInfo() {
-        view.showGameInfo(gameManager.currentLiveGame?.audienceCount.toString())
+        view.showGameInfo(gameManager.currentLiveGame?.audienceCount?.toString() ?: "")
     }
 
     private fun showQuestionInfo() {
