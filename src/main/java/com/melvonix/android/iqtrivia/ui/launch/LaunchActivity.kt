@@ -31,6 +31,8 @@ class LaunchActivity : VipLiveBaseActivity() {
     @Inject lateinit var dialogHelper: DialogHelper
     @Inject lateinit var gson: Gson
 
+    private var hasNavigated = false
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -55,10 +57,17 @@ class LaunchActivity : VipLiveBaseActivity() {
         activityComponent?.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
+        hasNavigated = savedInstanceState?.getBoolean(STATE_HAS_NAVIGATED) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_HAS_NAVIGATED, hasNavigated)
     }
 
     override fun onStart() {
         super.onStart()
+        if (hasNavigated) return
         val disposable = baseUrlService.checkBaseUrl()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -95,6 +104,7 @@ class LaunchActivity : VipLiveBaseActivity() {
             return
         }
 
+        hasNavigated = true
         when(intent.action) {
             "com.melvonix.android.iqtrivia.firebase.action.OPEN_NOTIFICATION" -> handleOpenNotificationAction()
             else -> showNextActivity()
@@ -154,5 +164,6 @@ class LaunchActivity : VipLiveBaseActivity() {
 
         private const val REQUEST_AUTHENTICATION_ACTIVITY = 2
         private const val REQUEST_MAIN_NAVIGATION_ACTIVITY = 1
+        private const val STATE_HAS_NAVIGATED = "state_has_navigated"
     }
 }
