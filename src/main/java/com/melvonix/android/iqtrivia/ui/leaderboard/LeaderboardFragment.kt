@@ -110,6 +110,17 @@ class LeaderboardFragment : VipLiveBaseFragment(), LeaderboardListener {
             swipeRefreshLayout.post {
                 swipeRefreshLayout?.setPadding(0, 0, 0, context.convertDpToPixels(CURRENT_USER_RANKING_FOOTER_HEIGHT_DP))
             }
+            //  Bring the footer back if it is still sliding out or in.
+            if (currentUserRankingViewGroup.translationY != 0f) {
+                currentUserRankingViewGroup
+                        .animate()
+                        .setListener(SimpleAnimatorListener {
+                            it?.removeAllListeners()
+                        })
+                        .translationY(0f)
+                        .setDuration(250)
+                        .start()
+            }
             return
         }
 
