@@ -78,7 +78,7 @@ class MainActivity : BaseMvpActivity(), MainContracts.View, AHBottomNavigation.O
     override fun onBackPressed() {
         // Tag under which FragmentPagerAdapter registers the pager's current page
         val fragment = supportFragmentManager
-                .findFragmentByTag("android:switcher:2131296610:" + pager.currentItem)
+                .findFragmentByTag("android:switcher:" + pager.id + ":" + pager.currentItem)
         if (fragment != null && fragment.view != null
                 && !fragment.childFragmentManager.popBackStackImmediate()) {
             finish()
