@@ -40,7 +40,7 @@ class MainViewPagerAdapter (fm: FragmentManager, private var mTitles: Array<Stri
         return if (registeredFragments.get(position) is TabFragmentView) {
             registeredFragments.get(position)
         } else {
-            if (!registeredFragments.get(position).childFragmentManager.fragments.isEmpty()) {
+            if (registeredFragments.get(position)?.childFragmentManager?.fragments?.isEmpty() == false) {
                 registeredFragments.get(position).childFragmentManager.fragments[0]
             } else {
                 null
