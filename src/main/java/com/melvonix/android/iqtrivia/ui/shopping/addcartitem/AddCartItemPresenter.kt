@@ -8,6 +8,7 @@ import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
@@ -35,7 +36,10 @@ class AddCartItemPresenter @Inject constructor(
         val cartRequest = UpdateCartRequest(mCartItems!![0].productGameUuid, quantity)
        addToSubscription(shoppingRepository.updateCart(cartRequest).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             view.hideProgress()
-            view.destroyView()
+            if (response.success)
+                view.destroyView()
+            else
+                view.showError(appContext.getString(R.string.message_error_unknown), 2)
         }, { error ->
             view.hideProgress()
             handleApiError(error, 2)
@@ -46,7 +50,7 @@ class AddCartItemPresenter @Inject constructor(
         val filteredCartItems = mCartItems?.filter { cartItem -> cartItem.quantity > 0 }
         if (filteredCartItems != null)
             view.showCartItems(ArrayList(filteredCartItems))
-        else
+        if (filteredCartItems.isNullOrEmpty())
             view.showEmptyCartItems()
 
         // calculate total price
@@ -87,17 +91,25 @@ class AddCartItemPresenter @Inject constructor(
     private fun updateCart() {
         // updating cart after 500ms since quantity of 1 item is changed
         addToSubscription(quantityChangedSubject.debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .flatMap {
+                .flatMap { change ->
                     shoppingRepository.updateCart(UpdateCartRequest(
-                            mCartItems!![quantityChangedSubject.value!!.first].productGameUuid,
-                            quantityChangedSubject.value!!.second))
-                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+                            mCartItems!![change.first].productGameUuid,
+                            change.second))
+                            .map { response -> Pair(change.first, response) }
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { error ->
+                                view.hideProgress()
+                                handleApiError(error, 2)
+                            }
+                            .onErrorResumeNext(Observable.empty())
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                     view.hideProgress()
+                    val response = result.second
 
                     if (response.success) {
-                        mCartItems!![quantityChangedSubject.value!!.first].updatedQuantity = 0
+                        mCartItems!![result.first].updatedQuantity = 0
                         // set to true quantity
-                        mCartItems!![quantityChangedSubject.value!!.first].quantity = response.numberOfItems!!
+                        mCartItems!![result.first].quantity = response.numberOfItems!!
                         refreshContent()
                     }
                 }, { error ->
@@ -175,10 +187,18 @@ class AddCartItemPresenter @Inject constructor(
     override fun onConfirmDeleteCartItemConfirm(position: Int) {
         mCartItems!![position].quantity -= 1
         mCartItems!![position].updatedQuantity -= 1
-        shoppingRepository.updateCart(UpdateCartRequest(
+        addToSubscription(shoppingRepository.updateCart(UpdateCartRequest(
                 mCartItems!![position].productGameUuid,
                 mCartItems!![position].updatedQuantity
-        )).subscribe({ }) { error -> error.printStackTrace() }
+        )).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+            if (!response.success) {
+                view.showError(appContext.getString(R.string.message_error_unknown), 2)
+                reloadCartItems()
+            }
+        }) { error ->
+            handleApiError(error, 2)
+            reloadCartItems()
+        })
         mCartItems!!.removeAt(position)
         refreshContent()
     }
