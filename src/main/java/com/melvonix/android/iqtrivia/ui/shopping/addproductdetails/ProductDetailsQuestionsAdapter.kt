@@ -18,7 +18,11 @@ class ProductDetailsQuestionsAdapter(private val onTypeAnswer: (Int, String) -> 
 
     inner class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+        private var mAnswerWatcher: TextWatcher? = null
+
         fun bind(additionalInfo: ProductAdditionalInfo): TextWatcher {
+
+            mAnswerWatcher?.let { itemView.etProductQuestionAnswer.removeTextChangedListener(it) }
 
             // Set content
             itemView.tvProductQuestionTitle.text = additionalInfo.title
@@ -27,12 +31,16 @@ class ProductDetailsQuestionsAdapter(private val onTypeAnswer: (Int, String) -> 
             // Set previous answer
             if (!additionalInfo.answer.isNullOrBlank())
                 itemView.etProductQuestionAnswer.setText(additionalInfo.answer, TextView.BufferType.EDITABLE)
+            else
+                itemView.etProductQuestionAnswer.setText("", TextView.BufferType.EDITABLE)
 
             // Add input listener
-            return itemView.etProductQuestionAnswer.onTextChanged { s, _, _, _ ->
+            val watcher = itemView.etProductQuestionAnswer.onTextChanged { s, _, _, _ ->
 
                 onTypeAnswer(adapterPosition, s.toString())
             }
+            mAnswerWatcher = watcher
+            return watcher
         }
     }
 
