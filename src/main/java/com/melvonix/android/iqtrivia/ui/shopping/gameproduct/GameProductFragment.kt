@@ -155,7 +155,7 @@ class GameProductFragment: BaseMvpFragment(), GameProductContracts.View {
             view!!.findViewById<TextView>(R.id.tvProductPrice).apply {
                 visibility = android.view.View.GONE
             }
-        } else {
+        } else if (priceLabel != null) {
             view!!.findViewById<TextView>(R.id.tvProductPrice).apply {
                 visibility = android.view.View.VISIBLE
             }
