@@ -32,6 +32,9 @@ class GameProductsAdapter(private val onProductClick: (Int) -> Unit) : RecyclerV
                 Picasso.get()
                         .load(file)
                         .into(itemView.ivProductImage)
+            } else {
+                Picasso.get().cancelRequest(itemView.ivProductImage)
+                itemView.ivProductImage.setImageDrawable(null)
             }
 
             itemView.tvProductTitle.text = gameProduct.product.title
