@@ -76,7 +76,7 @@ class ProductDetailFragment : BaseMvpFragment(), ProductDetailContracts.View {
 
         if (type == "vod") {
             requireView().findViewById<TextView>(R.id.tvProductPrice).visibility = android.view.View.GONE
-        } else {
+        } else if (priceLabel != null) {
             requireView().findViewById<TextView>(R.id.tvProductPrice).visibility = android.view.View.VISIBLE
         }
 
