@@ -108,6 +108,8 @@ class ChangePasswordFragment : VipLiveBaseFragment(), TextWatcher {
 
         // Without such an identity, an error dialog is shown and no request is made.
         if (identity == null) {
+            view!!.findViewById<FrameLayout>(R.id.progressBarViewGroup).visibility = View.GONE
+            view!!.findViewById<Button>(R.id.changePasswordButton).visibility = View.VISIBLE
             showErrorDialog(Exception(getString(R.string.fragment_change_password_message_identity_error)))
             return
         }
