@@ -41,7 +41,10 @@ class ExchangeRatesAdapter(private val onConvertClick: (Int) -> Unit): RecyclerV
                     exchangeRate.value.getCurrencyStringInRupiah()
             )
             itemView.findViewById<Button>(R.id.btnExchangePoint).setOnClickListener {
-                onConvertClick(adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onConvertClick(position)
+                }
             }
         }
     }
