@@ -33,7 +33,7 @@ class FriendNetworkPresenter : BaseMvpPresenter<FriendNetworkContracts.View>, Fr
         object : Consumer<Throwable> {
             override fun accept(t: Throwable) {
                 view.hideFriendsNetworkProgress()
-                view.showFriendsNetworkError(t.message!!)
+                view.showFriendsNetworkError(t.message ?: t.toString())
             }
         }))
     }
