@@ -20,7 +20,7 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
         //populate the recycler view
         addToSubscription(vipoinManager.getMissions().subscribe(
                 { missionsResponse ->
-                    missionsResponse.missions.removeAt(0) //remove the first mission in the list
+                    if (missionsResponse.missions.isNotEmpty()) missionsResponse.missions.removeAt(0) //remove the first mission in the list
                     view.showMissions(missionsResponse.missions) },
                 { throwable -> handleApiError(throwable, 1) }
         ))
