@@ -49,11 +49,11 @@ class VodVideosAdapter(private val onVodVideoClick: (position: Int) -> Unit): Re
             }
 
             itemView.tvInfluencerName.text = vodVideo.influencerName
-            // The upload date is set only when createdAt is present. It is shown relative to now,
+            // The upload date is left empty when createdAt is missing. It is shown relative to now,
             // such as "2 days ago".
-            vodVideo.createdAt?.let {
-                itemView.tvVideoUploadDate.text = DateUtils.getRelativeTimeSpanString(it.time)
-            }
+            itemView.tvVideoUploadDate.text = vodVideo.createdAt?.let {
+                DateUtils.getRelativeTimeSpanString(it.time)
+            } ?: ""
             itemView.tvVideoTitle.text = vodVideo.title
 
             Picasso.get().load(vodVideo.thumbnail).into(itemView.ivVodVideoThumbnail)
