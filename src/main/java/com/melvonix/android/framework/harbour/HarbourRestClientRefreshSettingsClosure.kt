@@ -4,6 +4,7 @@ import com.melvonix.android.framework.harbour.settings.RemoteSetting
 import com.melvonix.android.framework.volley.JsonRequestError
 import com.melvonix.android.framework.volley.RequestBuilder
 import com.melvonix.android.framework.volley.RequestError
+import org.json.JSONArray
 import org.json.JSONObject
 
 class HarbourRestClientRefreshSettingsClosure(private val listener: HarbourRestClient.ListRequestListener<RemoteSetting>?) : RequestBuilder.OnResponseListener<JSONObject> {
@@ -17,7 +18,7 @@ class HarbourRestClientRefreshSettingsClosure(private val listener: HarbourRestC
 
     override fun onSuccess(result: JSONObject, fromCache: Boolean) {
         val settings = arrayListOf<RemoteSetting>()
-        val resourcesArray = result.optJSONArray("resource")
+        val resourcesArray = result.optJSONArray("resource") ?: JSONArray()
         (0 until resourcesArray.length()).forEach {
             val remoteSettingJson = resourcesArray.optJSONObject(it)
             val key = remoteSettingJson.optString("name")
