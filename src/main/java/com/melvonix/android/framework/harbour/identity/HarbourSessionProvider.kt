@@ -20,7 +20,7 @@ class HarbourSessionProvider(context: Context, private val isAnonymousSessionsEn
             (error?.responseObject as JSONObject?)?.let { HarbourAuthError(it) }
         } catch (e: ClassCastException) {
             null
-        }
+        } ?: error?.let { HarbourAuthError(JSONObject()) }
     }
 
     /** Cache the current session in the shared preferences */
