@@ -7,6 +7,7 @@
  */
 package com.melvonix.android.iqtrivia.ui.shopping.gameproduct
 
+import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.CartItem
 import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
@@ -61,7 +62,10 @@ class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseM
         addToSubscription(shoppingRepository.updateCart(UpdateCartRequest(mCartItem.productGameUuid, 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response ->
                     view.hideProgress()
-                    view.openBuyItemScreen()
+                    if (response.success)
+                        view.openBuyItemScreen()
+                    else
+                        view.showError(R.string.message_error_unknown, 1)
                 },
                 { error ->
                     view.hideProgress()
