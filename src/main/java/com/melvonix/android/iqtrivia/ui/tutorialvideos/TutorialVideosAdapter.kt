@@ -41,7 +41,7 @@ class TutorialVideosAdapter(private val onTutorialVideoClick: (Int) -> Unit) : R
         //region -- Public Methods --
 
         fun bind(tutorialVideo: TutorialVideo){
-            itemView.setOnClickListener {onTutorialVideoClick(adapterPosition)}
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onTutorialVideoClick(adapterPosition) }
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTutorialTitle)
             tvTitle.text = tutorialVideo.title

@@ -43,19 +43,19 @@ class CartItemsAdapter(private val mListener: CartItemListener) :
   inner class CartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(b: CartItem) {
       itemView.setOnClickListener { v ->
-        mListener.onCartItemClick(adapterPosition)
+        if (adapterPosition != RecyclerView.NO_POSITION) mListener.onCartItemClick(adapterPosition)
       }
       itemView.findViewById<TextView>(R.id.tvProductName).text = b.title
       itemView.findViewById<TextView>(R.id.tvItemCount).text = "${b.quantity}"
       itemView.findViewById<TextView>(R.id.tvCartItemTotalPrice).text = b.totalPriceLabel
       itemView.findViewById<Button>(R.id.btnPlus).setOnClickListener {
-        mListener.onCartItemIncreaseClick(adapterPosition)
+        if (adapterPosition != RecyclerView.NO_POSITION) mListener.onCartItemIncreaseClick(adapterPosition)
       }
       itemView.findViewById<Button>(R.id.btnMinus).setOnClickListener {
-        mListener.onCartItemDecreaseClick(adapterPosition)
+        if (adapterPosition != RecyclerView.NO_POSITION) mListener.onCartItemDecreaseClick(adapterPosition)
       }
       itemView.findViewById<Button>(R.id.btnAddEditProductExtraDetails).setOnClickListener {
-        mListener.onCartItemAddInfoClickClick(adapterPosition)
+        if (adapterPosition != RecyclerView.NO_POSITION) mListener.onCartItemAddInfoClickClick(adapterPosition)
       }
       if(b.productAdditionalInfos.isNullOrEmpty()) {
         // Hide "Add Edit Information" button when there is no additional product information

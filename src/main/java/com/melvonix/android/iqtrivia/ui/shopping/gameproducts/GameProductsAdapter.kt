@@ -22,7 +22,7 @@ class GameProductsAdapter(private val onProductClick: (Int) -> Unit) : RecyclerV
     inner class GameProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(gameProduct: GameProduct) {
             itemView.setOnClickListener {
-                onProductClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onProductClick(adapterPosition)
             }
 
             if (!gameProduct.product.images.isNullOrEmpty()) {

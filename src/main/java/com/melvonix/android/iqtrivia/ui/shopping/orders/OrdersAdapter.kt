@@ -50,7 +50,7 @@ class OrdersAdapter(private val onOrderClick: (position: Int) -> Unit) : Recycle
             // adapterPosition is read at tap time rather than captured at bind time, so a recycled
             // holder never reports the position it had for an earlier order.
             itemView.setOnClickListener {
-                onOrderClick.invoke(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onOrderClick.invoke(adapterPosition)
             }
 
             // A null createdAt leaves the date empty; otherwise it shows day-month-year and

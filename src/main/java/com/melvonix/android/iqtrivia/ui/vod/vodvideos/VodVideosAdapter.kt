@@ -45,7 +45,7 @@ class VodVideosAdapter(private val onVodVideoClick: (position: Int) -> Unit): Re
             itemView.setOnClickListener {
                 // adapterPosition is read when the click happens, so the index follows the row's
                 // current place in the list.
-                onVodVideoClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onVodVideoClick(adapterPosition)
             }
 
             itemView.tvInfluencerName.text = vodVideo.influencerName
