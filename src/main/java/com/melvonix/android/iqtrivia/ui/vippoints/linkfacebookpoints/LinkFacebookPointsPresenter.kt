@@ -46,7 +46,7 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
         facebookCallbackManager = CallbackManager.Factory.create()
         addToSubscription(vipoinManager.getMissions()
                 .subscribe(Consumer<MissionsResponse> {
-                    it.missions.removeAt(0)
+                    if (it.missions.isNotEmpty()) it.missions.removeAt(0)
                     view.showMissions(it.missions)
                 }, Consumer<Throwable> {
                     handleApiError(it, 1)
