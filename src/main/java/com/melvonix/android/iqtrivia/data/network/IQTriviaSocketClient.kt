@@ -30,6 +30,7 @@ object IQTriviaSocketClient {
     const val ACTION_SOCKET_CONNECTION_ERROR = "com.melvonix.android.iqtrivia.data.action.ACTION_SOCKET_CONNECTION_ERROR"
     const val ACTION_SOCKET_CONNECTION_TIMEOUT = "com.melvonix.android.iqtrivia.data.action.ACTION_SOCKET_CONNECTION_TIMEOUT"
 
+    private var socketOptions = IO.Options()
     private var sharedClient: Socket
     private val channels = arrayListOf<Channel>()
 
@@ -40,6 +41,7 @@ object IQTriviaSocketClient {
 
     fun createSocketClient(): Socket {
         val options = IO.Options()
+        socketOptions = options
         options.query = "application-key=YOUR_APPLICATION_KEY&session-token=${AuthUser.current()?.session?.token}"
         options.forceNew = true
         options.transports = arrayOf("websocket")
@@ -94,6 +96,7 @@ object IQTriviaSocketClient {
             Log.d("Socket", "Socket: Reconnected")
         }
 
+        socketOptions.query = "application-key=YOUR_APPLICATION_KEY&session-token=${AuthUser.current()?.session?.token}"
         sharedClient.connect()
     }
 
