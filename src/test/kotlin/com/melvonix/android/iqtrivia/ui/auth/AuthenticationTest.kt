@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.melvonix.android.framework.authenticate.AuthUser
 import com.melvonix.android.iqtrivia.AppTest
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.ui.launch.LaunchActivity
@@ -86,6 +87,8 @@ class AuthenticationTest : AppTest() {
     @Test
     fun loginChecksItsFieldsAndCredentials() {
         openSignIn()
+        app.component.userRepository.createAnonymousSession().subscribe() // a guest, who may open sign-in from a game
+        check(idleUntil { AuthUser.current()?.session != null })
         tap(R.id.emailLoginButton)
         assertTrue(shows<LoginFragment>())
         tap(R.id.loginButton)
@@ -94,8 +97,10 @@ class AuthenticationTest : AppTest() {
         assertEquals(string(R.string.fragment_login_message_error_email_format), error(R.id.emailInputLayout))
         type(R.id.emailTextInput, "bob@example.com"); tap(R.id.loginButton)
         assertEquals(string(R.string.fragment_login_message_password_required), error(R.id.passwordInputLayout))
+        val session = AuthUser.current().session
         type(R.id.passwordTextInput, "wrong-one"); tap(R.id.loginButton)
         assertTrue(idleUntil { dialogMessage() == string(R.string.fragment_login_message_error_invalid_credentials) })
+        assertEquals(session, AuthUser.current().session)
     }
 
     @Test
@@ -184,7 +189,9 @@ class AuthenticationTest : AppTest() {
             assertTrue(idleUntil { text(R.id.referralErrorTextView) == string(message) })
         }
         type(R.id.referralCodeEditText, "bob"); tap(R.id.saveReferralButton)
-        assertTrue(idleUntil { later(500); auth.isFinishing })
+        assertTrue(idleUntil { auth.findViewById<View>(R.id.progressButton).hasOnClickListeners() })
+        tap(R.id.progressButton) // the checkmark skips the wait
+        assertTrue(closedWithOk())
         val bob = app.component.userRepository.getUserProfileByFilter(null, "bob").blockingFirst().value!!
         assertEquals(bob.uuid, app.component.userRepository.getUserProfile()?.referentUuid)
     }

@@ -54,6 +54,7 @@ class PushMessageTest : AppTest() {
 
         val shown = notifications.last()
         assertEquals("Tonight's quiz", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(shown.channelId))
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(showTime.time - 5000, alarm.triggerAtTime)
 
@@ -65,8 +66,11 @@ class PushMessageTest : AppTest() {
         assertEquals("The game starts soon!", reminder.extras.getString(NotificationCompat.EXTRA_TEXT))
         assertEquals(LaunchActivity::class.java.name, shadowOf(reminder.contentIntent).savedIntent.component!!.className)
 
+        // A later game's message leaves this one's notification on its own game
+        push("Next quiz", """{"uuid":"${UUID.randomUUID()}","title":"Later"}""")
         // A tap on the message's notification opens the app, which marks the message read
         val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(uuid, open.getSerializableExtra(IQTriviaMessagingService.PAYLOAD_GAME_UUID))
         assertEquals(IQTriviaMessagingService.ACTION_OPEN_NOTIFICATION, open.action)
         nextStarted(start(LaunchActivity::class.java, open))
         assertNotNull(GcmRemoteMessagesController.allMessages().first { it.uuid == stored.uuid }.readAt)

@@ -1,5 +1,6 @@
 package com.melvonix.android.iqtrivia.ui.launch
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import com.melvonix.android.framework.firebase.GcmRemoteMessage
@@ -15,8 +16,11 @@ import com.melvonix.android.iqtrivia.ui.main.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
@@ -36,6 +40,19 @@ class LaunchActivityTest : AppTest() {
     @Test
     fun withoutStoredUserOpensSignIn() {
         assertEquals(AuthenticationActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun signInThatEndsOpensMainOnce() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val auth = nextStarted(launch.get())
+        signIn()
+        launch.pause().stop().restart().start()
+        shadowOf(launch.get()).receiveResult(auth, Activity.RESULT_OK, null)
+        launch.resume()
+        assertEquals(MainActivity::class.java.name, nextStarted(launch.get()).component!!.className)
+        idleUntil(2) { false }
+        assertNull(shadowOf(launch.get()).nextStartedActivity)
     }
 
     @Test
