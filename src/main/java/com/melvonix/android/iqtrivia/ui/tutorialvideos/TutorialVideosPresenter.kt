@@ -3,6 +3,7 @@ package com.melvonix.android.iqtrivia.ui.tutorialvideos
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.TutorialVideo
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
@@ -42,7 +43,7 @@ constructor(dataManager: IDataManager) : BaseMvpPresenter<TutorialVideosContract
                 },
                 { throwable ->
                     view.hideProgress()
-                    handleApiError(throwable, 1)
+                    handleApiError(throwable, ErrorView.ERROR_TOAST)
                 }
             )
         )

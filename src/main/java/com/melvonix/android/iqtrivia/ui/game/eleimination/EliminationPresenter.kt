@@ -9,6 +9,7 @@ import com.melvonix.android.iqtrivia.data.models.Question
 import com.melvonix.android.iqtrivia.data.models.QuestionResponse
 import com.melvonix.android.iqtrivia.data.models.QuestionResponseSummary
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -130,7 +131,7 @@ class EliminationPresenter @Inject constructor(dataManager: IDataManager) :
                 view.showExtraLifeLoading(false)
                 view.dismiss()
 
-                handleApiError(it, 1)
+                handleApiError(it, ErrorView.ERROR_TOAST)
                 it.printStackTrace()
             }))
     }

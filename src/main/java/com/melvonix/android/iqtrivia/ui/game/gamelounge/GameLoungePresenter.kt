@@ -11,6 +11,7 @@ import com.melvonix.android.iqtrivia.data.models.Game
 import com.melvonix.android.iqtrivia.data.models.GameStatus
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import javax.inject.Inject
@@ -35,7 +36,7 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
 
                     updateGameUi()
                 },{
-                    view.showError(appContext.getString(R.string.fragment_game_lounge_error_game_data_load), 2)
+                    view.showError(appContext.getString(R.string.fragment_game_lounge_error_game_data_load), ErrorView.ERROR_DIALOG)
                 }))
 
         updateProfileUi()
@@ -79,14 +80,14 @@ class GameLoungePresenter @Inject constructor(dataManager: IDataManager) :
                         }, {
                             view.showOpenLiveGameProgress(false)
 
-                            handleApiError(it, 2)
+                            handleApiError(it, ErrorView.ERROR_DIALOG)
                             it.printStackTrace()
                         }))
 
                 }, {
                     view.showOpenLiveGameProgress(false)
 
-                    handleApiError(it, 2)
+                    handleApiError(it, ErrorView.ERROR_DIALOG)
 
                     it.printStackTrace()
                 }))

@@ -8,6 +8,7 @@ import com.melvonix.android.iqtrivia.data.models.QuestionResponse
 import com.melvonix.android.iqtrivia.data.models.QuestionResponseSummary
 import com.melvonix.android.iqtrivia.data.questionDurationMillis
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +55,7 @@ class QuestionDetailPresenter @Inject constructor(dataManager: IDataManager) :
             view.showAnswerSelected(answer)
             addToSubscription(gameManager.createQuestionResponses(questionResponse)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe({ _ -> /* Do nothing on success */ }, { throwable -> handleApiError(throwable, 2) }))
+                                    .subscribe({ _ -> /* Do nothing on success */ }, { throwable -> handleApiError(throwable, ErrorView.ERROR_DIALOG) }))
         }
     }
 

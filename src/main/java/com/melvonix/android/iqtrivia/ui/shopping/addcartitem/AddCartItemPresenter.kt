@@ -8,6 +8,7 @@ import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -39,10 +40,10 @@ class AddCartItemPresenter @Inject constructor(
             if (response.success)
                 view.destroyView()
             else
-                view.showError(appContext.getString(R.string.message_error_unknown), 2)
+                view.showError(appContext.getString(R.string.message_error_unknown), ErrorView.ERROR_DIALOG)
         }, { error ->
             view.hideProgress()
-            handleApiError(error, 2)
+            handleApiError(error, ErrorView.ERROR_DIALOG)
         }))
     }
 
@@ -99,7 +100,7 @@ class AddCartItemPresenter @Inject constructor(
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError { error ->
                                 view.hideProgress()
-                                handleApiError(error, 2)
+                                handleApiError(error, ErrorView.ERROR_DIALOG)
                             }
                             .onErrorResumeNext(Observable.empty())
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
@@ -114,7 +115,7 @@ class AddCartItemPresenter @Inject constructor(
                     }
                 }, { error ->
                     view.hideProgress()
-                    handleApiError(error, 2)
+                    handleApiError(error, ErrorView.ERROR_DIALOG)
                 }))
     }
 
@@ -163,13 +164,13 @@ class AddCartItemPresenter @Inject constructor(
             }
             if (isExtraDetailAnswerExists) {
                 val message = appContext.getString(R.string.text_product_extra_details_required_message)
-                view.showError(message, 2)
+                view.showError(message, ErrorView.ERROR_DIALOG)
             } else if (mAction == AddCartItemFragment.Action.BUY) {
                 if (mCartItems!!.isNotEmpty())
                     view.openCheckoutScreen(mCartItems!!, !isAlreadyOnCart)
                 else {
                     val message = appContext.getString(R.string.text_error_checkout_empty_cart)
-                    view.showError(message, 2)
+                    view.showError(message, ErrorView.ERROR_DIALOG)
                 }
             } else
                 addProductToCart()
@@ -192,11 +193,11 @@ class AddCartItemPresenter @Inject constructor(
                 mCartItems!![position].updatedQuantity
         )).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             if (!response.success) {
-                view.showError(appContext.getString(R.string.message_error_unknown), 2)
+                view.showError(appContext.getString(R.string.message_error_unknown), ErrorView.ERROR_DIALOG)
                 reloadCartItems()
             }
         }) { error ->
-            handleApiError(error, 2)
+            handleApiError(error, ErrorView.ERROR_DIALOG)
             reloadCartItems()
         })
         mCartItems!!.removeAt(position)

@@ -3,6 +3,7 @@ package com.melvonix.android.iqtrivia.ui.shopping.addeditaddress
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.Address
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import com.melvonix.android.iqtrivia.ui.shopping.addeditaddress.AddEditAddressActivity.Action
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,11 +76,11 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
                             if (response.success) {
                                 view.showAddressSavedAndCloseView()
                             } else {
-                                view.showError(response.message ?: "Error Saving the address", 2)
+                                view.showError(response.message ?: "Error Saving the address", ErrorView.ERROR_DIALOG)
                             }
 
                         }, { error ->
-                            handleApiError(error, 2)
+                            handleApiError(error, ErrorView.ERROR_DIALOG)
                         })
 
             } else {
@@ -90,11 +91,11 @@ class AddEditAddressPresenter @Inject constructor(dataManager: IDataManager)
                             if (response.success ?: false) {
                                 view.showAddressSavedAndCloseView()
                             } else {
-                                view.showError(response.message ?: "Error Saving the address", 2)
+                                view.showError(response.message ?: "Error Saving the address", ErrorView.ERROR_DIALOG)
                             }
 
                         }, { error ->
-                            handleApiError(error, 2)
+                            handleApiError(error, ErrorView.ERROR_DIALOG)
                         })
             }
         }

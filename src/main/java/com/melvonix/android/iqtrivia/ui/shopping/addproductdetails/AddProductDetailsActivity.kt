@@ -11,6 +11,7 @@ import com.melvonix.android.framework.BaseFragment
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.models.ProductAdditionalInfo
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpActivity
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import java.util.UUID
 
@@ -88,7 +89,7 @@ class AddProductDetailsActivity : BaseMvpActivity(), AddProductDetailsContracts.
     }
 
     override fun showMissingAnswersPopup() {
-        showError(getString(R.string.dialog_incomplete_product_details_message), 2)
+        showError(getString(R.string.dialog_incomplete_product_details_message), ErrorView.ERROR_DIALOG)
     }
 
     override fun closeAndPassQuestionProducts(productUuid: UUID, productAdditionalInfos: ArrayList<ProductAdditionalInfo>) {

@@ -4,6 +4,7 @@ import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.ProductAdditionalInfo
 import com.melvonix.android.iqtrivia.data.models.ProductAdditionalInfoRequest
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 import javax.inject.Inject
@@ -42,7 +43,7 @@ class AddProductDetailsPresenter @Inject constructor(dataManager: IDataManager):
                         { throwable ->
 
                             view.hideProgress()
-                            handleApiError(throwable, 2)
+                            handleApiError(throwable, ErrorView.ERROR_DIALOG)
                         }
                     )
             )

@@ -10,6 +10,7 @@ import com.melvonix.android.iqtrivia.data.models.ProductsRequest
 import com.melvonix.android.iqtrivia.data.network.RetrofitException
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -68,7 +69,7 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
                         updateShippingAddressView()
                     }, { throwable ->
                         view.hideProgress()
-                        handleApiError(throwable, 1)
+                        handleApiError(throwable, ErrorView.ERROR_TOAST)
                     }))
         }
 
@@ -99,12 +100,12 @@ class CheckoutPresenter @Inject constructor(dataManager: IDataManager) :
                 view.openPaymentScreen(appContext.getString(R.string.text_invoice_order_title)
                         .format(response.payment!!.orderId), response.payment!!.invoiceUrl)
             } else {
-                view.showError(response.message ?: "Error checkout", 2)
+                view.showError(response.message ?: "Error checkout", ErrorView.ERROR_DIALOG)
             }
 
         }, { throwable ->
             view.hideProgress()
-            handleApiError(throwable, 2)
+            handleApiError(throwable, ErrorView.ERROR_DIALOG)
         }))
 
     }

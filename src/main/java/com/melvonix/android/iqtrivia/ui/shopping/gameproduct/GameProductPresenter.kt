@@ -14,6 +14,7 @@ import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.data.network.BaseUrlService
 import com.melvonix.android.iqtrivia.extensions.getCurrencyStringInRupiah
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -65,11 +66,11 @@ class GameProductPresenter @Inject constructor(dataManager: IDataManager): BaseM
                     if (response.success)
                         view.openBuyItemScreen()
                     else
-                        view.showError(R.string.message_error_unknown, 1)
+                        view.showError(R.string.message_error_unknown, ErrorView.ERROR_TOAST)
                 },
                 { error ->
                     view.hideProgress()
-                    handleApiError(error, 1)
+                    handleApiError(error, ErrorView.ERROR_TOAST)
                 }
         ))
     }

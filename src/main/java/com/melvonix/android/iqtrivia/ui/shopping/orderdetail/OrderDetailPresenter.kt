@@ -7,6 +7,7 @@ import com.melvonix.android.iqtrivia.data.models.CreatePaymentRequest
 import com.melvonix.android.iqtrivia.data.models.Order
 import com.melvonix.android.iqtrivia.data.models.OrderStatus
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -39,7 +40,7 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
             updateShippingAddressView()
           }) { throwable ->
             view.hideProgress()
-            handleApiError(throwable, 1)
+            handleApiError(throwable, ErrorView.ERROR_TOAST)
           }
       )
     }
@@ -60,11 +61,11 @@ class OrderDetailPresenter @Inject constructor(dataManager: IDataManager)
             view.openPaymentScreen(String.format(appContext.getString(R.string.text_invoice_order_title),
                 response.payment!!.orderId), response.payment!!.invoiceUrl)
           } else {
-            view.showError(response.message ?: "Error payment", 2)
+            view.showError(response.message ?: "Error payment", ErrorView.ERROR_DIALOG)
           }
         }) { throwable ->
           view.hideProgress()
-          handleApiError(throwable, 2)
+          handleApiError(throwable, ErrorView.ERROR_DIALOG)
         }
     )
   }

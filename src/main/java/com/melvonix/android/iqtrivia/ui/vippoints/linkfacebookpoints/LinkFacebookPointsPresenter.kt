@@ -11,6 +11,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import io.reactivex.functions.Consumer
 
@@ -33,11 +34,11 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
                         view.showLinkSuccess()
                         view.openPointsScreen()
                     } else {
-                        commonResponseErrorAsStringModel.message?.let { view.showError(it, 2) }
+                        commonResponseErrorAsStringModel.message?.let { view.showError(it, ErrorView.ERROR_DIALOG) }
                     }
                 }, Consumer<Throwable> {
                     view.hideProgress()
-                    handleApiError(it, 2)
+                    handleApiError(it, ErrorView.ERROR_DIALOG)
                 }))
     }
 
@@ -49,7 +50,7 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
                     if (it.missions.isNotEmpty()) it.missions.removeAt(0)
                     view.showMissions(it.missions)
                 }, Consumer<Throwable> {
-                    handleApiError(it, 1)
+                    handleApiError(it, ErrorView.ERROR_TOAST)
                 }))
     }
 
@@ -66,7 +67,7 @@ class LinkFacebookPointsPresenter @Inject constructor(dataManager: IDataManager)
 
                         override fun onError(error: FacebookException) {
                             view.hideProgress()
-                            view.showError(error.message ?: appContext.getString(R.string.message_error_unknown), 2)
+                            view.showError(error.message ?: appContext.getString(R.string.message_error_unknown), ErrorView.ERROR_DIALOG)
                         }
 
                         override fun onSuccess(loginResult: LoginResult) {

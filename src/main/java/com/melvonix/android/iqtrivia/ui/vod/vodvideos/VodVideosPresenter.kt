@@ -8,6 +8,7 @@ package com.melvonix.android.iqtrivia.ui.vod.vodvideos
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.VodVideo
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -36,7 +37,7 @@ class VodVideosPresenter @Inject constructor(dataManager: IDataManager):
                             }
                         }, {
                             view.hideProgress()
-                            handleApiError(it, 1)
+                            handleApiError(it, ErrorView.ERROR_TOAST)
                         })
         )
     }

@@ -3,6 +3,7 @@ package com.melvonix.android.iqtrivia.ui.vippoints.points.exchangepoint
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.data.models.ExchangeRate
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 
 import java.util.ArrayList
 
@@ -24,7 +25,7 @@ class ExchangePointPresenter @Inject constructor(dataManager: IDataManager):
                     view.showExchangeRates(mRates)
                 }, {
                     view.hideProgress()
-                    handleApiError(it, 2)
+                    handleApiError(it, ErrorView.ERROR_DIALOG)
                 }))
     }
 
@@ -35,12 +36,12 @@ class ExchangePointPresenter @Inject constructor(dataManager: IDataManager):
                 .subscribe({
                     view.hideProgress()
                     if (it.success != true)
-                        view.showError(it.message!!, 2)
+                        view.showError(it.message!!, ErrorView.ERROR_DIALOG)
                     else
                         view.onConvertSuccess()
                 }, {
                     view.hideProgress()
-                    handleApiError(it, 2)
+                    handleApiError(it, ErrorView.ERROR_DIALOG)
                 }))
     }
 }

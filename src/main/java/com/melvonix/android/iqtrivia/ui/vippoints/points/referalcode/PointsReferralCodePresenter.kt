@@ -10,6 +10,7 @@ package com.melvonix.android.iqtrivia.ui.vippoints.points.referalcode
 import com.melvonix.android.iqtrivia.R
 import com.melvonix.android.iqtrivia.data.interfaces.IDataManager
 import com.melvonix.android.iqtrivia.ui.base.BaseMvpPresenter
+import com.melvonix.android.iqtrivia.ui.base.ErrorView
 import javax.inject.Inject
 
 class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
@@ -22,7 +23,7 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
                 { missionsResponse ->
                     if (missionsResponse.missions.isNotEmpty()) missionsResponse.missions.removeAt(0) //remove the first mission in the list
                     view.showMissions(missionsResponse.missions) },
-                { throwable -> handleApiError(throwable, 1) }
+                { throwable -> handleApiError(throwable, ErrorView.ERROR_TOAST) }
         ))
         // The pager is drawn at once from the values already held, so the page is not empty while
         // the request below runs; a null user name shows as "-".
@@ -50,7 +51,7 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
     override fun onAddReferrer(referrerId: String) {
         // isBlank also rejects codes made only of whitespace, so no request is sent for them.
         if (referrerId.isBlank()) {
-            view.showError(appContext.getString(R.string.text_empty_referrer_code_error_message), 2)
+            view.showError(appContext.getString(R.string.text_empty_referrer_code_error_message), ErrorView.ERROR_DIALOG)
             return
         }
         view.showProgress()
@@ -67,9 +68,9 @@ class PointsReferralCodePresenter @Inject constructor(dataManager: IDataManager)
                         view.showPagerContent(userManager.getName()?:"-", referrerId) //update the parent viewpager adapter to update parent list
                     } else{
                         // On a failed response, message is taken as always present.
-                        view.showError(commonResponseErrorAsString.message!!, 2)
+                        view.showError(commonResponseErrorAsString.message!!, ErrorView.ERROR_DIALOG)
                     }
-                }, { throwable -> handleApiError(throwable, 2) }))
+                }, { throwable -> handleApiError(throwable, ErrorView.ERROR_DIALOG) }))
 
     }
 
