@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
-/** The sign-in screens (J02-J10), opened as the app's start opens them. */
+/** The sign-in screens, opened as the app's start opens them. */
 class AuthenticationTest : AppTest() {
 
     private lateinit var auth: AuthenticationActivity

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** J03: the Facebook login screen's result (the host's part) handed back the way the SDK receives it. */
+/** The Facebook login screen's result (the host's part) handed back the way the SDK receives it. */
 class FacebookLoginTest : AppTest() {
 
     /** The result Facebook's login screen returns for [request]: a token for [userId], or a cancel. */

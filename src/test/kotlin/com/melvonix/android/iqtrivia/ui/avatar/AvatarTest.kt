@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A ready-made avatar (J35) chosen from the profile photo's popup and saved to the profile. */
+/** A ready-made avatar chosen from the profile photo's popup and saved to the profile. */
 class AvatarTest : AppTest() {
 
     @Test

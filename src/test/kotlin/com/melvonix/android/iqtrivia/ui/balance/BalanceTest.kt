@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Balance (J38) and cash-out (J39), opened from the lounge's balance box. */
+/** Balance and cash-out, opened from the lounge's balance box. */
 class BalanceTest : AppTest() {
 
     private lateinit var screen: BalanceActivity

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
-/** J53 every screen hears of a removed session, the network and a forced update; J54 the stream restarts; J55 the socket state. */
+/** Every screen hears of a removed session, the network and a forced update; the stream restarts; the socket state. */
 class AppWideStateTest : AppTest() {
 
     private val connectivity get() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

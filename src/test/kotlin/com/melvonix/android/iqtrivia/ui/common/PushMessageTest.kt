@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 
-/** J51 a push message is stored, shown and schedules the game reminder; J52 the reminder is shown. */
+/** A push message is stored, shown and schedules the game reminder; the reminder is shown. */
 class PushMessageTest : AppTest() {
 
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
@@ -58,7 +58,7 @@ class PushMessageTest : AppTest() {
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(showTime.time - 5000, alarm.triggerAtTime)
 
-        // J52: the alarm goes off and the reminder with the remote message is shown
+        // The alarm goes off and the reminder with the remote message is shown
         idleUntil { HarbourSettingsController.gameReminderMessage != null } // the start's settings refresh
         alarms.fireAlarm(alarm)
         idleUntil { notifications.size == 2 }

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Extra lives and the code to share (J40), opened from the lounge's extra-life box. */
+/** Extra lives and the code to share, opened from the lounge's extra-life box. */
 class ExtraLifeTest : AppTest() {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J13: the how-to-play popup the lounge shows on first open. */
+/** The how-to-play popup the lounge shows on first open. */
 class AppIntroTest : AppTest() {
 
     private fun popups() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.ivPlayAppIntoVideo) != null }

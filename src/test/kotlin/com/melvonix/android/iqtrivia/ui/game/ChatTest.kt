@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
 
-/** J20: chatting with the other viewers of the live game. */
+/** Chatting with the other viewers of the live game. */
 class ChatTest : AppTest() {
 
     /** A new process makes its own REST client (the one kept would save the banned words into this test's cache). */

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.URL
 
 /**
- * J11 (main tabs), J12 (lounge), J14 (joining the live game the stand-in server starts), J21 (invite),
- * J16-J19 (questions, elimination and extra life, winners, the guest's prompt) as the server runs them.
+ * The main tabs, the lounge, joining the live game the stand-in server starts, the invite, and
+ * the questions, elimination and extra life, winners and the guest's prompt as the server runs them.
  */
 class LiveGameTest : AppTest() {
 

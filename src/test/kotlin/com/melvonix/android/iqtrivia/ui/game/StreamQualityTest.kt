@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J15: switching the live stream from the low to the high quality. */
+/** Switching the live stream from the low to the high quality. */
 class StreamQualityTest : AppTest() {
 
     /** The URLs the (stand-in) player was asked to play, in order. */

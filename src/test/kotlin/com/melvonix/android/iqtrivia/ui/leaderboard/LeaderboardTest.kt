@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The weekly and all-time leaderboard (J41), opened from the lounge's leaderboard box. */
+/** The weekly and all-time leaderboard, opened from the lounge's leaderboard box. */
 class LeaderboardTest : AppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** J24: the cart page's list against the server's cart. */
+/** The cart page's list against the server's cart. */
 class CartJobTest : ShopTest() {
 
     private fun cartTab(vararg lines: Pair<String, Int>): FragmentHolderActivity {

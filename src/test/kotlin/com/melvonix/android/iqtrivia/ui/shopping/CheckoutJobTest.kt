@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J27 check out and pay, J28 the shipping address. */
+/** Check out and pay, the shipping address. */
 class CheckoutJobTest : ShopTest() {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** J29: my orders, an order's detail and paying a pending order. */
+/** My orders, an order's detail and paying a pending order. */
 class OrdersJobTest : ShopTest() {
 
     /** Signs Alice in with one ordered mug (unpaid) and opens the order list from the shopping area. */

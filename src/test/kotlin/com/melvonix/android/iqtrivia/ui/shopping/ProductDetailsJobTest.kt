@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J25 a cart item's product page, J26 the extra details a product asks for. */
+/** A cart item's product page, the extra details a product asks for. */
 class ProductDetailsJobTest : ShopTest() {
 
     private fun cartWithShirt(): FragmentHolderActivity {

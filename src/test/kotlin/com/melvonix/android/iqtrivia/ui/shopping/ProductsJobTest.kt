@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J22: a video's products sheet, a product's page and Buy. */
+/** A video's products sheet, a product's page and Buy. */
 class ProductsJobTest : ShopTest() {
 
     private fun mugPage() = productPage("aaaaaaaa-aaaa-4aaa-8aaa-000000000001", "Quiz mug", "A mug for the quiz break.")

@@ -10,7 +10,7 @@ import org.junit.Test
 
 class ShoppingJobsTest : ShopTest() {
 
-    /** J23: the Cart tab shows the server's cart; Orders switches to the order list. */
+    /** The Cart tab shows the server's cart; Orders switches to the order list. */
     @Test
     fun cartTabShowsCartAndSwitchesToOrders() {
         signIn()

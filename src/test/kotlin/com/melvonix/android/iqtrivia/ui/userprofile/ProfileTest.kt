@@ -41,7 +41,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
-/** The Profile tab (J33), its photo (J34), log out (J36) and change password (J37), reached from the main screen. */
+/** The Profile tab, its photo, log out and change password, reached from the main screen. */
 class ProfileTest : AppTest() {
 
     /**

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executor
 
-/** J44-J50: the points screens, from the main screen's points card or the intent it builds, against the stand-in server. */
+/** The points screens, from the main screen's points card or the intent it builds, against the stand-in server. */
 class PointsJobsTest : AppTest() {
 
     /** A Facebook user the server has not seen: a new profile with no points, no referrer, not linked. */
