@@ -269,9 +269,7 @@ public class RequestBuilder
         ArrayList<String> keys = new ArrayList<>(mUrlParameters.keySet());
         Collections.sort(keys);
 
-        String path = mPath;
-
-        StringBuilder sb = new StringBuilder(path + "?");
+        StringBuilder sb = new StringBuilder(mPath + "?");
 
         for (String key : keys)
         {

@@ -35,8 +35,7 @@ object IQTriviaSocketClient {
     private val channels = arrayListOf<Channel>()
 
     init {
-        val sharedClient = createSocketClient()
-        this.sharedClient = sharedClient
+        sharedClient = createSocketClient()
     }
 
     fun createSocketClient(): Socket {
