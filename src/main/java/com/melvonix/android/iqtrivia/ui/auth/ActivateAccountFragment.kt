@@ -115,7 +115,7 @@ class ActivateAccountFragment : VipLiveBaseFragment(), TextWatcher, View.OnClick
                 args.getString(ARG_IDENTITY_IDENTIFIER)?.let { identifier ->
                     args.getString(ARG_IDENTITY_CHALLENGE)?.let { challenge ->
 
-                        (AuthUser.current().getExistingIdentities().filterIsInstance<HarbourIdentity>().find { (it.getIdentityType() == type ) && it.identifier == identifier } as? HarbourIdentity)?.let {
+                        AuthUser.current().getExistingIdentities().filterIsInstance<HarbourIdentity>().find { (it.getIdentityType() == type ) && it.identifier == identifier }?.let {
                             identity = it
                             identity.challenge = challenge
                         }

@@ -64,7 +64,7 @@ class QuestionDetailFragment : BaseMvpFragment(), QuestionDetailContracts.View {
     private lateinit var mediaPlayer: MediaPlayer
 
     override fun getPresenter(): BasePresenter<*>? {
-        return mPresenter as BasePresenter<*>
+        return mPresenter
     }
 
     override fun animateQuestionResponses(optionAResponses: Int?, optionBResponses: Int?,

@@ -75,7 +75,7 @@ class AddEditAddressActivity : BaseMvpActivity(), AddEditAddressContracts.View {
   }
 
   override fun getPresenter(): BasePresenter<*> {
-    return mPresenter as BasePresenter<*>
+    return mPresenter
   }
 
   override fun handleExtras(extras: Bundle) {
