@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 public class ResizeableNetworkImageView extends BaseNetworkImageView {
 
+    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
+
     private boolean mWidthIsWrapped;
 
     private boolean mHeightIsWrapped;
@@ -41,17 +43,8 @@ public class ResizeableNetworkImageView extends BaseNetworkImageView {
      * @param attrs
      */
     private void setBounds(AttributeSet attrs) {
-        mWidthIsWrapped = getAttributeIntValue(attrs, "layout_width") != ViewGroup.LayoutParams.WRAP_CONTENT;
-        mHeightIsWrapped = getAttributeIntValue(attrs, "layout_height") != ViewGroup.LayoutParams.WRAP_CONTENT;
-    }
-
-    private static int getAttributeIntValue(AttributeSet attrs, String name) {
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                return attrs.getAttributeIntValue(i, 0);
-            }
-        }
-        return 0;
+        mWidthIsWrapped = attrs.getAttributeIntValue(ANDROID_NAMESPACE, "layout_width", 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
+        mHeightIsWrapped = attrs.getAttributeIntValue(ANDROID_NAMESPACE, "layout_height", 0) != ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
