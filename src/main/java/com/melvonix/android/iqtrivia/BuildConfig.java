@@ -8,7 +8,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 426;
   public static final String VERSION_NAME = "1.6.6";
   public static final String API_URL = "https://rest.quiz.example:443/applications/quiz/";
-  public static final String SOCKET_URL = "http://socket.quiz.example:3001/quiz";
+  public static final String SOCKET_URL = "https://socket.quiz.example:3001/quiz";
 
   public static final boolean IS_DEBUG = false;
 }

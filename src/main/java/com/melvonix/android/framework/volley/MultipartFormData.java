@@ -75,7 +75,8 @@ public class MultipartFormData
 
     public MultipartFormData appendPartWithData(@NonNull byte[] data, @NonNull String name)
     {
-        mPartNames.add(name);
+        if (!mFormPartsMap.containsKey(name))
+            mPartNames.add(name);
 
         Map<String, Object> partParamsMap = new HashMap<>();
         partParamsMap.put(DATA, data);
@@ -85,7 +86,8 @@ public class MultipartFormData
 
     public MultipartFormData appendPartWithData(@NonNull byte[] data, @NonNull String name, @NonNull String fileName, @NonNull String mimeType)
     {
-        mPartNames.add(name);
+        if (!mFormPartsMap.containsKey(name))
+            mPartNames.add(name);
 
         Map<String, Object> partParamsMap = new HashMap<>();
         partParamsMap.put(DATA, data);

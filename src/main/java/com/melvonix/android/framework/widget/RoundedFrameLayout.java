@@ -72,13 +72,13 @@ public class RoundedFrameLayout extends FrameLayout {
         mask.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), mCornerRadius, mCornerRadius, Path.Direction.CW);
         canvas.clipPath(mask);
 
+        super.dispatchDraw(canvas);
+
         if (mBorderWidth > 0) {
             Path borderPath = new Path();
             borderPath.addRoundRect(new RectF(mBorderWidth, mBorderWidth, getWidth() - mBorderWidth, getHeight() - mBorderWidth), mCornerRadius, mCornerRadius, Path.Direction.CW);
             canvas.drawPath(borderPath, mBorderPaint);
         }
-
-        super.dispatchDraw(canvas);
 
         canvas.restoreToCount(clipSave);
 

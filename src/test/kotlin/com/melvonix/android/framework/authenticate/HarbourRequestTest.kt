@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.melvonix.android.framework.harbour.Harbour
 import com.melvonix.android.framework.harbour.HarbourRestClient
+import com.melvonix.android.framework.volley.MultipartFormData
 import com.melvonix.android.framework.volley.RequestBuilder
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -61,7 +62,7 @@ class HarbourRequestTest {
     }
 
     @Test
-    fun bodyIsJsonByDefaultAndFormEncodedOnRequest() {
+    fun bodyIsJsonByDefaultAndFormEncodedOrMultipartOnRequest() {
         val json = JSONObject(String(client.postRequest("identity").putBody("identifier", "a b").putBody("level", 3).build().body))
         assertEquals("a b", json.getString("identifier"))
         assertEquals("3", json.getString("level"))
@@ -69,5 +70,9 @@ class HarbourRequestTest {
         val form = client.postRequest("identity").putBody("identifier", "a b")
             .setParameterEncoding(RequestBuilder.ParameterEncoding.URL_ENCODED).build()
         assertEquals("identifier=a%20b&", String(form.body))
+
+        val parts = MultipartFormData().appendPartWithData("a".toByteArray(), "photo").appendPartWithData("b".toByteArray(), "photo")
+        val multipart = String(client.postRequest("files").setMultipartFormData(parts).build().body)
+        assertEquals(listOf("b"), Regex("name=\"photo\";\r\n\r\n(.*)\r\n").findAll(multipart).map { it.groupValues[1] }.toList())
     }
 }

@@ -47,10 +47,10 @@ class WidgetsTest {
     }
 
     @Test
-    fun roundedFrameLayoutClipsItsCornersAndStrokesItsBorder() {
+    fun roundedFrameLayoutClipsItsCornersAndStrokesItsBorderOverItsChild() {
         val layout = RoundedFrameLayout(context, attrs(R.attr.cornerRadius to "20px", R.attr.borderWidth to "4px",
             R.attr.borderColor to "#FFFF0000"))
-        layout.addView(View(context).apply { setBackgroundColor(Color.GREEN) }, FrameLayout.LayoutParams(80, 80))
+        layout.addView(View(context).apply { setBackgroundColor(Color.GREEN) }, FrameLayout.LayoutParams(100, 100))
 
         val bitmap = layout.drawn(100, 100)
         assertEquals(listOf(Color.TRANSPARENT, Color.GREEN, Color.RED),

@@ -84,7 +84,10 @@ data class OrderItem(
         return when (status) {
             OrderStatus.PENDING.status -> context.getString(R.string.text_order_status_pending)
             OrderStatus.PENDING_PAYMENT.status -> context.getString(R.string.text_order_status_pending_payment)
+            OrderStatus.PENDING_SHIPMENT.status -> context.getString(R.string.text_order_status_pending_shipment)
+            OrderStatus.SHIPPED.status -> context.getString(R.string.text_order_status_shipped)
             OrderStatus.CONFIRMED.status -> context.getString(R.string.text_order_status_completed)
+            OrderStatus.CANCELLED.status -> context.getString(R.string.text_order_status_cancelled)
             else -> context.getString(R.string.text_order_status_pending)
         }
     }

@@ -34,7 +34,6 @@ import com.melvonix.android.iqtrivia.data.models.TransactionResponse
 import com.melvonix.android.iqtrivia.data.models.TutorialVideo
 import com.melvonix.android.iqtrivia.data.models.UpdateCartRequest
 import com.melvonix.android.iqtrivia.data.models.UpdateCartResponse
-import com.melvonix.android.iqtrivia.data.models.UpdateVodVideoRequest
 import com.melvonix.android.iqtrivia.data.models.UserProfileRequest
 import com.melvonix.android.iqtrivia.data.models.UserProfileResponse
 import com.melvonix.android.iqtrivia.data.models.VipoinHistoryResponse
@@ -239,7 +238,7 @@ interface IApiHelper {
     @GET
     fun updateVodVideo(
         @Url baseUrl: String,
-        @QueryMap updateVideoRequest: UpdateVodVideoRequest
+        @QueryMap updateVideoRequest: Map<String, String>
     ): Observable<CommonResponseErrorAsStringModel>
 
     /** address related endpoint **/

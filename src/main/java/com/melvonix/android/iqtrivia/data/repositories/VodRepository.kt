@@ -77,6 +77,6 @@ class VodRepository @Inject constructor(
         videoId: String,
         updateVodVideoRequest: UpdateVodVideoRequest
     ): Observable<CommonResponseErrorAsStringModel> {
-        return apiHelper.updateVodVideo("$BASE_URL/api/vod/info/$videoId", updateVodVideoRequest)
+        return apiHelper.updateVodVideo("$BASE_URL/api/vod/info/$videoId", mapOf("type" to updateVodVideoRequest.type))
     }
 }

@@ -77,9 +77,9 @@ abstract class BaseMvpActivity : VipLiveBaseActivity(), BaseView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val intent1 = getIntent()
+        val intent1 = intent
         if (intent1.getExtras() != null) {
-            val extras = getIntent().getExtras()!!
+            val extras = intent1.getExtras()!!
             handleExtras(extras)
         }
     }
